@@ -1,0 +1,5 @@
+package com.android.premium.navigators
+
+interface AcknowledgeResponseListener {
+   fun onAcknowledge()
+}

@@ -1,0 +1,5 @@
+package com.android.premium.utils
+
+object ConstantsSub {
+    var listIds= arrayListOf<String>()
+}

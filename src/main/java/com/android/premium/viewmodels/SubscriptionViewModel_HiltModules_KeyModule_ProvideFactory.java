@@ -1,0 +1,28 @@
+package com.android.premium.viewmodels;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+   @Override
+   public String get() {
+      return provide();
+   }
+
+   public static SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+      return SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
+   }
+
+   public static String provide() {
+      // This rejects a null key with an exception rather than letting it reach the multibound set.
+      return Preconditions.checkNotNullFromProvides(SubscriptionViewModel_HiltModules.KeyModule.provide());
+   }
+
+   /**
+    * The single instance is created lazily on first create() and shared by all callers; the
+    * factory holds no state.
+    */
+   private static final class InstanceHolder {
+      private static final SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory();
+   }
+}

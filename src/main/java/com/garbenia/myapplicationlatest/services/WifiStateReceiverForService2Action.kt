@@ -1,0 +1,4 @@
+package com.garbenia.myapplicationlatest.services
+
+// Intentionally empty action for the Wi-Fi state receiver.
+internal val WifiStateReceiverForService2Action = {}

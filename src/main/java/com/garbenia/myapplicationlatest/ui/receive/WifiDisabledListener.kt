@@ -1,0 +1,19 @@
+package com.garbenia.myapplicationlatest.ui.receive
+
+import androidx.lifecycle.lifecycleScope
+
+/**
+ * Reacts only to WiFi turning off: stops peer discovery and shows the waiting layout.
+ */
+internal class WifiDisabledListener(private val fragment: ReceiveFragment) : (Boolean) -> Unit {
+    override fun invoke(wifiOn: Boolean) {
+        if (!wifiOn) {
+            fragment.wifiManager?.stopPeerDiscovery {}
+            // Deferred until the fragment is at least started, so the layout is not touched while
+            // stopped.
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.showWaitingForConnectionLayout()
+            }
+        }
+    }
+}

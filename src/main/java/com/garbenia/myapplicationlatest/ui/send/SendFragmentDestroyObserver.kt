@@ -1,0 +1,6 @@
+package com.garbenia.myapplicationlatest.ui.send
+
+/** Empty callback registered from onDestroy. */
+internal object SendFragmentDestroyObserver : (Boolean) -> Unit {
+    override fun invoke(status: Boolean) = Unit
+}

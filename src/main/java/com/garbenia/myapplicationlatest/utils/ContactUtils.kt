@@ -1,0 +1,376 @@
+package com.garbenia.myapplicationlatest.utils
+
+import android.content.ContentResolver
+import android.content.Context
+import android.database.Cursor
+import android.provider.ContactsContract
+import com.garbenia.myapplicationlatest.dataTransferUtils.ContactModel
+import com.garbenia.myapplicationlatest.models.ContactDetails
+
+object ContactUtils {
+
+    private const val TAG_ANDROID_CONTACTS = "ANDROID_CONTACTS"
+
+    /**
+     * Builds one ContactModel per raw contact that has at least one data row. Raw contacts with no
+     * data rows are skipped. Any exception stops the scan and returns the contacts collected so
+     * far, so the result can be partial rather than empty.
+     */
+    fun getAllContacts(context: Context?): List<ContactModel> {
+        val contactList = mutableListOf<ContactModel>()
+        try {
+            // Raw contact ids come from a separate query. A raw contact removed between that query
+            // and this loop simply yields an empty cursor and is skipped.
+            val rawContactIdList = getRawContactsIdList(context)
+            val rawContactIdListLength = rawContactIdList.size
+            val cr: ContentResolver? = context?.contentResolver
+            for (i in 0 until rawContactIdListLength) {
+                val rawContactId = rawContactIdList[i]
+                val uriContact = ContactsContract.Data.CONTENT_URI
+
+                val projection = arrayOf(
+                    ContactsContract.CommonDataKinds.StructuredName.CONTACT_ID,
+                    ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.DATA1,
+                    ContactsContract.CommonDataKinds.StructuredName.DATA2,
+                    ContactsContract.CommonDataKinds.StructuredName.DATA3,
+                    ContactsContract.Data.DATA4,
+                    ContactsContract.Data.DATA5,
+                    ContactsContract.Data.DATA6,
+                    ContactsContract.Data.DATA7,
+                    ContactsContract.Data.DATA8,
+                    ContactsContract.Data.DATA9,
+                    ContactsContract.Data.DATA10,
+                    ContactsContract.Data.DATA11,
+                    ContactsContract.Data.DATA12,
+                    ContactsContract.Data.DATA13,
+                    ContactsContract.Data.DATA14,
+                    ContactsContract.Data.DATA15
+                )
+
+                val selection = StringBuffer()
+                    .append(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID)
+                    .append("=")
+                    .append(rawContactId)
+                // A null context gives a null resolver, so every query returns null and the result
+                // is an empty list.
+                val c: Cursor? = cr?.query(uriContact, projection, selection.toString(), null, null)
+                if (c != null && c.count > 0) {
+                    val strBuilder = StringBuffer()
+                    c.moveToFirst()
+                    strBuilder.append("Raw Contact Id : ").append(rawContactId)
+                    // The contact id is read once from the first row. All rows share it because
+                    // they are filtered by one raw contact id.
+                    val contactColumnIdx = c.getColumnIndex(ContactsContract.Data.CONTACT_ID)
+                    val contactId = c.getLong(contactColumnIdx)
+                    // The same ContactDetails instance is threaded through every row, so name,
+                    // phone and e-mail values accumulate across the rows of one raw contact.
+                    var contactDetails: ContactDetails? = ContactDetails()
+                    var contactModel = ContactModel()
+                    strBuilder.append(" , Contact Id : ").append(contactId)
+                    do {
+                        val mimeTypeIdx = c?.getColumnIndex(ContactsContract.Data.MIMETYPE)
+                        val mimeType = c?.getString(mimeTypeIdx!!)
+                        strBuilder.append(" \r\n , MimeType : ").append(mimeType)
+                        // A row with a null mimetype sets contactDetails to null. Every later row
+                        // then receives null and can add nothing more.
+                        contactDetails = mimeType?.let { mimeType ->
+                            getColumnValueByMimetype(
+                                c,
+                                mimeType,
+                                contactDetails
+                            )
+                        }
+                        // Fields are copied only when non-empty. A later row without a name cannot
+                        // blank out a name set by an earlier row.
+                        if (contactDetails != null) {
+                            if (contactDetails.displayName.isNotEmpty()) {
+                                contactModel.contact_name = contactDetails.displayName
+                            }
+                            if (contactDetails.phoneNumber.isNotEmpty()) {
+                                contactModel.contact?.phoneNumber = contactDetails.phoneNumber
+                            }
+                            if (contactDetails.emails.isNotEmpty()) {
+                                contactModel.contact?.emails = contactDetails.emails
+                            }
+                            if (contactDetails.primaryNumber.isNotEmpty()) {
+                                contactModel.number = contactDetails.primaryNumber
+                            }
+                        }
+                    } while (c.moveToNext())
+                    contactList.add(contactModel)
+                }
+                // The cursor is closed here only on the normal path. An exception inside the loop
+                // skips this close.
+                c?.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return contactList
+    }
+
+    /**
+     * Reads the current data row according to its mimetype and merges the
+     * name, phone and e-mail values into [contactDetailsP].
+     */
+    private fun getColumnValueByMimetype(
+        c: Cursor?,
+        mimeType: String,
+        contactDetailsP: ContactDetails?
+    ): ContactDetails? {
+        var contactDetails: ContactDetails?
+        try {
+            val strBuilder = ArrayList<String>()
+            contactDetails = contactDetailsP
+            var phoneNumbers: HashMap<String, MutableList<String>> = HashMap()
+            var emailAddresses: HashMap<String, MutableList<String>> = HashMap()
+            // The existing phone map is reused only once a primary (Mobile) number exists. Before
+            // that a fresh map is used, so Home or Work numbers are added to a map that is never
+            // stored back.
+            if (contactDetails != null && !contactDetails.primaryNumber.isNullOrEmpty()) {
+                phoneNumbers = contactDetails.phoneNumber
+            }
+            if (contactDetails != null && contactDetails.emails.isNotEmpty()) {
+                emailAddresses = contactDetails.emails
+            }
+            when (mimeType) {
+                ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
+                    val displayName =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME))
+                    val givenName =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME))
+
+                    val familyName =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME))
+                    strBuilder.add("Display Name : $displayName")
+                    strBuilder.add("Given Name : $givenName")
+                    strBuilder.add("Family Name : $familyName")
+                    // Missing name columns become the text "null" through toString(), not an empty
+                    // string. That passes the isNotEmpty() check in the caller.
+                    contactDetails?.displayName = displayName.toString()
+                    contactDetails?.givenName = givenName.toString()
+                    contactDetails?.familyName = familyName.toString()
+                }
+
+                ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> {
+                    val emailAddress =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA))
+                    val typeInt =
+                        c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE))
+                    val typeStr = typeInt?.let { getEmailTypeString(it) }
+                    strBuilder.add("Email Address : $emailAddress")
+                    strBuilder.add("Email Int Type : $typeInt")
+                    strBuilder.add("Email String Type : $typeStr")
+                    // Only Home (1) and Work (2) types are kept. For any other type the helper
+                    // returns an empty string and the address is dropped.
+                    if (typeStr != "") {
+                        // Addresses are grouped by type label. For example, two Work rows give the
+                        // entry "Work" mapped to a list of two addresses.
+                        if (emailAddresses.containsKey(typeStr.toString())) {
+                            val tempEmails = emailAddresses.getValue(typeStr.toString())
+                            tempEmails.add(emailAddress.toString())
+                            emailAddresses[typeStr.toString()] = tempEmails
+                            contactDetails?.emails = emailAddresses
+                        } else {
+                            val tempEmails = mutableListOf<String>()
+                            tempEmails.add(emailAddress.toString())
+                            emailAddresses[typeStr.toString()] = tempEmails
+                            contactDetails?.emails = emailAddresses
+                        }
+                    }
+                }
+
+                ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE -> {
+                    val note = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE))
+                    strBuilder.add("Note : $note")
+                }
+
+                ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE -> {
+                    val nickName =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME))
+                    strBuilder.add("Nick name : $nickName")
+                }
+
+                ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
+                    val phoneNumber =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    val row =
+                        c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
+                    val rowStr = row?.let { getPhoneTypeString(it) }
+                    strBuilder.add("Phone Number : $phoneNumber")
+                    strBuilder.add("Phone Type Integer : $row")
+                    strBuilder.add("Phone Type String : $rowStr")
+                    // The Mobile number becomes primaryNumber. If several Mobile rows exist, the
+                    // last one read wins.
+                    val isPrimaryContacts = rowStr == "Mobile"
+                    if (isPrimaryContacts && contactDetails != null) {
+                        contactDetails.primaryNumber = phoneNumber.toString()
+                    }
+                    if (rowStr != "") {
+                        if (phoneNumbers.containsKey(rowStr.toString())) {
+                            val tempNumbers = phoneNumbers.getValue(rowStr.toString())
+                            tempNumbers.add(phoneNumber.toString())
+                            phoneNumbers[rowStr.toString()] = tempNumbers
+                            // Returning early here skips nothing else in this branch, because the
+                            // map is mutated in place.
+                            return contactDetails
+                        } else {
+                            val tempNumbers = mutableListOf<String>()
+                            tempNumbers.add(phoneNumber.toString())
+                            phoneNumbers[rowStr.toString()] = tempNumbers
+                        }
+                    }
+                }
+
+                ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE -> {
+                    val photoUri =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO))
+                    val photoFileId =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_FILE_ID))
+                    strBuilder.add("Photo : $photoUri")
+                    strBuilder.add("Photo File Id: $photoFileId")
+                }
+
+                ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE -> {
+                    val company =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.COMPANY))
+                    val department =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.DEPARTMENT))
+                    val title =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.TITLE))
+                    val jobDescription =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.JOB_DESCRIPTION))
+                    val officeLocation =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.OFFICE_LOCATION))
+                    strBuilder.add("Company : $company")
+                    strBuilder.add("department : $department")
+                    strBuilder.add("Title : $title")
+                    strBuilder.add("Job Description : $jobDescription")
+                    strBuilder.add("Office Location : $officeLocation")
+                }
+
+                ContactsContract.CommonDataKinds.Identity.CONTENT_ITEM_TYPE -> {
+                    val identity = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Identity.IDENTITY))
+                    val namespace = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Identity.NAMESPACE))
+                    strBuilder.add("Identity : $identity")
+                    strBuilder.add("Identity Namespace : $namespace")
+                }
+
+                ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE -> {
+                    val protocol =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Im.PROTOCOL))
+                    val imId = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Im.DATA))
+                    strBuilder.add("IM Protocol : $protocol")
+                    strBuilder.add("IM ID : $imId")
+                }
+
+                ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> {
+                    val country =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY))
+                    val city =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.CITY))
+                    val region =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.REGION))
+                    val street =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET))
+                    val postCode =
+                        c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE))
+                    val postTypeInt =
+                        c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.TYPE))
+                    // Postal, website and SIP types are mapped with the e-mail helper. Labels are
+                    // only correct for codes 1 and 2, and these labels are used only in the local
+                    // list.
+                    val postTypeStr = postTypeInt?.let { getEmailTypeString(it) }
+                    strBuilder.add("Country : $country")
+                    strBuilder.add("City : $city")
+                    strBuilder.add("Region : $region")
+                    strBuilder.add("Street : $street")
+                    strBuilder.add("Postcode : $postCode")
+                    strBuilder.add("Post Type Integer : $postTypeInt")
+                    strBuilder.add("Post Type String : $postTypeStr")
+                }
+
+                ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE -> {
+                    val groupRowId =
+                        c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID))
+                    strBuilder.add("Group ID : $groupRowId")
+                }
+
+                ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE -> {
+                    val url = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL))
+                    val type = c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Website.TYPE))
+                    val typeStr = type?.let { getEmailTypeString(it) }
+                    strBuilder.add("Website Url : $url")
+                    strBuilder.add("Website Type Integer : $type")
+                    strBuilder.add("Website Type String : $typeStr")
+                }
+
+                ContactsContract.CommonDataKinds.SipAddress.CONTENT_ITEM_TYPE -> {
+                    val address = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.SIP_ADDRESS))
+                    val type = c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.TYPE))
+                    val typeStr = type?.let { getEmailTypeString(it) }
+                    strBuilder.add("Address : $address")
+                    strBuilder.add("Address Type Integer : $type")
+                    strBuilder.add("Address Type String : $typeStr")
+                }
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // On failure the caller's details are returned unchanged, so one bad row does not
+            // discard earlier values.
+            contactDetails = contactDetailsP
+        }
+        return contactDetails
+    }
+
+    /**
+     * A null context makes the cursor null, and the forced close below then throws.
+     */
+    private fun getRawContactsIdList(context: Context?): List<Int> {
+        val rawContactId = mutableListOf<Int>()
+        val cr: ContentResolver? = context?.contentResolver
+        val uriContact = ContactsContract.RawContacts.CONTENT_URI
+        val projection = arrayOf(ContactsContract.RawContacts._ID)
+        val c: Cursor? = cr?.query(uriContact, projection, null, null, null)
+        if (c != null) {
+            // On an empty table moveToFirst() fails, and reading the first row then throws.
+            c.moveToFirst()
+            do {
+                val idIdx = c.getColumnIndex(ContactsContract.RawContacts._ID)
+                rawContactId.add(c.getInt(idIdx))
+            } while (c.moveToNext())
+        }
+        c!!.close()
+        return rawContactId
+    }
+
+    /**
+     * Maps only codes 1 and 2; every other code maps to "", which callers treat as "skip".
+     */
+    private fun getEmailTypeString(dataType: Int): String {
+        val typeStr = when (dataType) {
+            1 -> "Home"
+            2 -> "Work"
+            else -> {
+                ""
+            }
+        }
+        return typeStr
+    }
+
+    /**
+     * Type codes for phones differ from those for e-mail: 2 is Mobile and 3 is Work.
+     */
+    private fun getPhoneTypeString(dataType: Int): String {
+        val typeStr = when (dataType) {
+            1 -> "Home"
+            3 -> "Work"
+            2 -> "Mobile"
+            else -> {
+                ""
+            }
+        }
+        return typeStr
+    }
+}
