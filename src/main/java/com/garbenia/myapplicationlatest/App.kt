@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-@HiltAndroidApp
-class App : Application(), LifecycleEventObserver, AcknowledgeResponseListener {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
     companion object {
 
         var isServiceRunning = false

@@ -5,10 +5,13 @@ import androidx.room.Room
 import com.android.premium.database.PremiumDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class LocalDatabaseModule {
     /**
      * One instance per component, so every consumer shares the same open database.

@@ -5,8 +5,11 @@ import com.android.premium.database.PremiumDatabase
 import com.android.premium.database.SubscriptionRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 
 @Module
+@InstallIn(ViewModelComponent::class)
 class SubscriptionRepositoryModule {
 
     /**

@@ -11,11 +11,11 @@ data class PremiumPlanModel(
     val planePrice: String?,
     val priceAmount: String?,
     val priceCurrencyCode: String?,
-    val purchaseTime: Long?,
-    val originalJson: String?,
-    val purchaseToken: String?,
-    val signature: String?,
-    val sku: String?,
-    val orderId: String?,
-    val isAcknowledged: Boolean
+    val purchaseTime: Long? = null,
+    val originalJson: String? = null,
+    val purchaseToken: String? = null,
+    val signature: String? = null,
+    val sku: String? = null,
+    val orderId: String? = null,
+    val isAcknowledged: Boolean = false
 )

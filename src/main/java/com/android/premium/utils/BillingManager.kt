@@ -80,12 +80,12 @@ class BillingManager(private val onAcknowledgeListener: AcknowledgeResponseListe
                         Log.i(mTAG, "queryPurchaseAsync: $purchase")
                     }
                     viewModel.listOfPurchases.postValue(ArrayList(purchasedList))
-                    viewModel.isSubscribedUsed().postValue(true)
+                    viewModel.isSubscribedUsed.postValue(true)
                 } else {
-                    viewModel.isSubscribedUsed().postValue(false)
+                    viewModel.isSubscribedUsed.postValue(false)
                 }
             } else {
-                viewModel.isSubscribedUsed().postValue(false)
+                viewModel.isSubscribedUsed.postValue(false)
             }
         }
     }
@@ -159,7 +159,7 @@ class BillingManager(private val onAcknowledgeListener: AcknowledgeResponseListe
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
-                viewModel.isSubscribedUsed().postValue(true)
+                viewModel.isSubscribedUsed.postValue(true)
                 if (context != null) {
                     onAcknowledgeListener.onAcknowledge()
                 }

@@ -1,5 +1,6 @@
 package com.android.premium.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,6 +19,7 @@ import javax.inject.Inject
  * Exposes dashboard, slider, plan and subscription data as LiveData; only list and the purchase
  * fields are public and mutable.
  */
+@HiltViewModel
 class PremiumViewModel @Inject constructor(private var repo: SubscriptionRepository) :
     ViewModel() {
 

@@ -1,5 +1,6 @@
 package com.android.premium.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 
 import com.android.premium.database.SubscriptionRepository
@@ -10,6 +11,7 @@ import javax.inject.Inject
 /**
  * Thin wrapper giving screens access to the subscription repository without holding it directly.
  */
+@HiltViewModel
 class SubscriptionViewModel @Inject constructor(private var repo: SubscriptionRepository) :
     ViewModel() {
 

@@ -46,7 +46,7 @@ object AdmobAds {
     var TAG: String = AdmobAds::class.java.name
 
     fun loadInterstitialAd(mContext: Context) {
-        if (isAlreadyLoaded || Constants.isSubscribed()) {
+        if (isAlreadyLoaded || Constants.isSubscribed) {
             Log.d(TAG, "Interstitial Already Loaded. Request not Sent.")
             return
         }
@@ -84,8 +84,8 @@ object AdmobAds {
         lifecycleScope: LifecycleCoroutineScope,
         moveForward: () -> Unit
     ) {
-        if (!yourActivity.isNetworkAvailableAndGood()
-            || Constants.isSubscribed() ||
+        if (!yourActivity.isNetworkAvailableAndGood
+            || Constants.isSubscribed ||
             mInterstitialAd == null
         ) {
             // Without network, with a subscription, or with no loaded ad, the caller proceeds
@@ -317,7 +317,7 @@ object AdmobAds {
     private fun loadBanner(context: Context, adViewContainer: FrameLayout,onAdLoaded: () -> Unit) {
         // When subscribed, the view that was already added stays in the container with no ad
         // loaded.
-        if (!Constants.isSubscribed())
+        if (!Constants.isSubscribed)
         {
             adView?.adUnitId =    "YOUR_BANNER_AD_UNIT_ID"
 

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -55,7 +56,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
     private var exitDialog: ExitDialog? = null
     var binding: ActivityHomeBinding? = null
@@ -83,7 +84,7 @@ class MainActivity : Hilt_MainActivity() {
                 // back to Main, because views and activity starts must run there.
                 delay(2000)
                 withContext(Dispatchers.Main) {
-                    if (isNetworkAvailableAndGood()){
+                    if (isNetworkAvailableAndGood){
                         binding?.appBarHome?.premium?.show()
                         Constants.premiumInfoOpened = true
                         startActivity(Intent(this@MainActivity, PremiumActivity::class.java))
@@ -221,7 +222,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             binding.appBarHome.premium.setOnSafeOnClickListener {
-                if (this.isNetworkAvailableAndGood()) {
+                if (this.isNetworkAvailableAndGood) {
                     this.postAnalytics("premium_home_screen_toolbar", firebaseAnalytics)
                     startActivity(
                         Intent(

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
  * Lets the user pick files across tabs, send them on to the transfer screen, and leave
  * automatically once the Wi-Fi connection drops.
  */
-@AndroidEntryPoint
-class GalleryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class GalleryFragment : Hilt_GalleryFragment() {
 
     private var binding: FragmentGalleryBinding? = null
     var adapter: ViewPagerAdapter? = null

@@ -36,8 +36,8 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HistoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HistoryFragment : Hilt_HistoryFragment() {
     /**
      * The binding exists only between onCreateView and onDestroyView. Outside that window it is
      * null, and the safe calls turn any access into a no-op.

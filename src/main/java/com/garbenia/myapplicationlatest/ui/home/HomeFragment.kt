@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.home
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -44,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
     var binding: FragmentHomeBinding? = null
     val dataViewModel: DataViewModel by activityViewModels()

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.permissions
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -19,7 +20,7 @@ import com.garbenia.myapplicationlatest.utils.extensions.postAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PermissionsActivity : Hilt_PermissionsActivity() {
 
     private var binding: ActivityPermissionsBinding? = null

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.premium
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -27,7 +28,7 @@ import java.util.ArrayList
 import java.util.Timer
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PremiumActivity : Hilt_PremiumActivity() {
 
     private var binding: ActivityPremiumBinding? = null
@@ -102,7 +103,7 @@ class PremiumActivity : Hilt_PremiumActivity() {
                     priceMicros,
                     it?.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList?.first()?.formattedPrice,
                     it?.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList?.first()?.priceCurrencyCode,
-                    selectedProdId = it.toString()
+                    sku = it.toString()
                 )
                 // contains relies on PremiumPlanModel equality, so duplicates are skipped only if
                 // the model compares by value.
@@ -124,7 +125,7 @@ class PremiumActivity : Hilt_PremiumActivity() {
                             if (ConstantsSub.listIds.isNotEmpty())
                                 // Each plan checks the size of listIds before indexing, so a short
                                 // list makes the click do nothing instead of throwing.
-                                billingManager.setPurchaseFlow(productSkuz = ConstantsSub.listIds[0])
+                                billingManager.setPurchaseFlow(type = ConstantsSub.listIds[0])
                         } else {
                             unsubscribeSubscription(
                                 this@PremiumActivity,
@@ -137,7 +138,7 @@ class PremiumActivity : Hilt_PremiumActivity() {
 
                         if (!Constants.isSubscribed) {
                             if (ConstantsSub.listIds.isNotEmpty() && ConstantsSub.listIds.size > 1)
-                                billingManager.setPurchaseFlow(productSkuz = ConstantsSub.listIds[1])
+                                billingManager.setPurchaseFlow(type = ConstantsSub.listIds[1])
                         } else {
                             unsubscribeSubscription(
                                 this@PremiumActivity,
@@ -150,7 +151,7 @@ class PremiumActivity : Hilt_PremiumActivity() {
                         postAnalytics("premium_screen_yearly_purchase_clicked", firebaseAnalytics)
                         if (!Constants.isSubscribed) {
                             if (ConstantsSub.listIds.isNotEmpty()&& ConstantsSub.listIds.size > 2)
-                                billingManager.setPurchaseFlow(productSkuz = ConstantsSub.listIds[2])
+                                billingManager.setPurchaseFlow(type = ConstantsSub.listIds[2])
                         } else {
                             unsubscribeSubscription(this@PremiumActivity, "com.smartswitchdaily.yearly")
                         }
@@ -199,7 +200,7 @@ class PremiumActivity : Hilt_PremiumActivity() {
             if (Constants.isSubscribed) {
                 binding?.txtContinue?.text = getString(R.string.manage_subscriptions)
                 // -1 clears the highlighted row while subscribed.
-                adapter?.setSelectedPosition(-1)
+                adapter?.selectedPosition = -1
             } else {
                 binding?.txtContinue?.text = getString(R.string.continue_)
                 if(listForAdapter.isNullOrEmpty()){

@@ -51,8 +51,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ReceiveFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReceiveFragment : Hilt_ReceiveFragment() {
     var isObserverStarts: Boolean = false
     private var alertDialog: AlertDialog? = null
     var mService: DataTransferService? = null

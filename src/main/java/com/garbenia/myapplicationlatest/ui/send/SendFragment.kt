@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.send
 
+import androidx.fragment.app.Fragment
 import android.Manifest
 import android.app.AlertDialog
 import android.content.ComponentName
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SendFragment : Hilt_SendFragment() {
 
     lateinit var binding: FragmentSendBinding

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.splash
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Bundle
 
@@ -22,7 +23,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PremiumIntroActivity : Hilt_PremiumIntroActivity() {
 
     private var binding: ActivityPremiumInfoBinding? = null

@@ -41,8 +41,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class SplashLauncherActivity : AppCompatActivity(){
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashLauncherActivity : Hilt_SplashLauncherActivity(){
 
     private var binding: ActivitySplashBinding? = null
 
@@ -80,7 +80,7 @@ class SplashLauncherActivity : AppCompatActivity(){
                     "com.smartswitchdaily.quarterly",
                     "com.smartswitchdaily.yearly"
                 )
-                getIdsList(this@SplashLauncherActivity, admobPurchaseIds)
+                this@SplashLauncherActivity.getIdsList(admobPurchaseIds)
 
                 billingManager = BillingManager(applicationContext as App)
                 billingManager?.billingSetup(this@SplashLauncherActivity, premiumViewModel)
@@ -90,7 +90,7 @@ class SplashLauncherActivity : AppCompatActivity(){
                 // same three views.
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Subscribed users skip consent and ads entirely and see the buttons at once.
-                    premiumViewModel.isSubscribedUsed().observe(this@SplashLauncherActivity) { isSubscribed ->
+                    premiumViewModel.isSubscribedUsed.observe(this@SplashLauncherActivity) { isSubscribed ->
                         Constants.isSubscribed = isSubscribed
                         if (isSubscribed){
                             binding?.progressBar?.hide()
@@ -207,29 +207,29 @@ class SplashLauncherActivity : AppCompatActivity(){
     private fun loadAppOpenAd() {
         if (!Constants.isSubscribed)
             AdmobAds.loadAppOpenAd(
-                activity = this,
-                onAdFailed = {
+                context = this,
+                adFailed = {
                     if (binding != null) {
                         binding?.progressBar?.hide()
                         binding?.btnGetStarted?.show()
                         binding?.tvPrivacyPolicy?.show()
                     }
                 },
-                onAdLoaded = {
+                adLoaded = {
                     if (!isDestroyed) {
                         AdmobAds.showAppOpenAd(
                             activity = this,
-                            onAdDismiss = {
+                            adDismissed = {
                                 goToNextActivity()
                             },
-                            onAdFailed = {
+                            adFailed = {
                                 if (binding != null) {
                                     binding?.progressBar?.hide()
                                     binding?.btnGetStarted?.show()
                                     binding?.tvPrivacyPolicy?.show()
                                 }
                             },
-                            onAdShown = {
+                            adShowed = {
                             })
                     }
 

@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class TransferResultFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TransferResultFragment : Hilt_TransferResultFragment() {
 
     private lateinit var binding: FragmentTransferResultBinding
     @Inject lateinit var firebaseAnalytics: FirebaseAnalytics

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -47,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * and files the user has selected in each category. Results are published through LiveData and
  * StateFlow so fragments can observe them across configuration changes.
  */
+@HiltViewModel
 class BackupDataViewModel @Inject constructor(
     @ApplicationContext val context: Context,
     private val repository: RepositoryInterface

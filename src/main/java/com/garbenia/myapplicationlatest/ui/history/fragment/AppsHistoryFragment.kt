@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.history.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AppsHistoryFragment : Hilt_AppsHistoryFragment() {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.history.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AudiosHistoryFragment : Hilt_AudiosHistoryFragment() {
 
     private var binding: FragmentAudiosBinding? = null

@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ContactsHistoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
     private var binding: FragmentContactsBinding? = null
     val dataViewModel: DataViewModel by activityViewModels()
     private var adapter: ContactsAdapter? = null

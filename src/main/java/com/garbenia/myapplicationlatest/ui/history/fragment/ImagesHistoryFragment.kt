@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.history.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows the image history as a four-column grid and forwards images picked for sharing to the
  * activity-scoped DataViewModel.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ImagesHistoryFragment : Hilt_ImagesHistoryFragment() {
 
     private var adapter :  ImageAdapter? = null

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class VideosHistoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class VideosHistoryFragment : Hilt_VideosHistoryFragment() {
 
     var binding: FragmentVideosBinding? = null
     /**

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AppsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AppsFragment : Hilt_AppsFragment() {
     lateinit var binding: FragmentAppsBinding
     private var appsAdapter: AppsAdapter? = null
     val dataViewModel by activityViewModels<DataViewModel>()

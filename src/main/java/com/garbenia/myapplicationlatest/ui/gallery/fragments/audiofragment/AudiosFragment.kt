@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.gallery.fragments.audiofragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AudiosFragment : Hilt_AudiosFragment() {
     /**
      * Both view models are scoped to the activity, so selections and sizes are shared with other

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui.gallery.fragments.contactfragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ContactsFragment : Hilt_ContactsFragment() {
 
     private lateinit var binding: FragmentContactsBinding

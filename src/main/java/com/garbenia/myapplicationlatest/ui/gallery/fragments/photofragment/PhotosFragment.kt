@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PhotosFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PhotosFragment : Hilt_PhotosFragment() {
 
     @Inject
     lateinit var mediaPicker: MediaPicker

@@ -22,8 +22,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class VideosFragment  : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class VideosFragment : Hilt_VideosFragment() {
     private lateinit var binding: FragmentVideosBinding
     private var selectedFolder: FolderData? = null
     /**

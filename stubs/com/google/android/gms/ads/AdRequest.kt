@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: an ad request (carries nothing).
+package com.google.android.gms.ads
+
+class AdRequest private constructor() {
+    class Builder {
+        fun build(): AdRequest = AdRequest()
+    }
+}
