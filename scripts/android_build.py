@@ -15,7 +15,7 @@ STUBS = os.path.join(ROOT, 'stubs')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
 # Files that Hilt, Dagger and Room generate: kapt must not see the checked-in ones.
-GENERATED = re.compile(r'(_HiltComponents|_GeneratedInjector|_MembersInjector|_Factory|_HiltModules.*|_Impl|_ComponentTreeDeps)\.java$')
+GENERATED = re.compile(r"(_HiltComponents|_GeneratedInjector|_MembersInjector|_\w*Factory|_HiltModules.*|_Impl|_ComponentTreeDeps)\.java$")
 
 
 def framework_attrs():
@@ -104,7 +104,7 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') and not n.startswith('META-INF/'):
+                        if n.endswith('.class') and not n.startswith('META-INF/') or n.endswith('.kotlin_module'):
                             z.extract(n, classes)
         pkg = ET.parse(os.path.join(out, 'AndroidManifest.xml')).getroot().get('package')
         res = os.path.join(out, 'res')
@@ -157,16 +157,17 @@ def copy_tree(src, dst, skip):
 
 
 def prepare(excluded):
-    for d in ('classes', 'src', 'kapt-src', 'generated-sources', 'aar', 'aar-res', 'kapt-classes', 'kaptStubs'):
+    for d in ('classes', 'src', 'generated-sources', 'aar', 'aar-res', 'kapt-classes', 'kaptStubs'):
         shutil.rmtree(os.path.join(T, d), ignore_errors=True)
     res_dirs, packages = unpack_aars()
     aapt(res_dirs, packages)
     out = lambda rel: any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in excluded)
-    copy_tree(SRC, os.path.join(T, 'src'), out)
-    copy_tree(SRC, os.path.join(T, 'kapt-src'), lambda rel: out(rel) or GENERATED.search(rel))
+    # kapt sees the sources without the checked-in generated files; after-kapt puts those back
+    copy_tree(SRC, os.path.join(T, 'src'), lambda rel: out(rel) or GENERATED.search(rel))
     if os.path.isdir(STUBS):
-        for d in ('src', 'kapt-src'):
-            copy_tree(STUBS, os.path.join(T, d), lambda rel: False)
+        copy_tree(STUBS, os.path.join(T, 'src'), lambda rel: False)
+    with open(os.path.join(T, 'excluded.txt'), 'w') as f:
+        f.write('\n'.join(excluded))
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
@@ -177,12 +178,14 @@ def prepare(excluded):
 
 
 def after_kapt():
-    kapt = os.path.join(T, 'generated-sources', 'kapt')
+    excluded = open(os.path.join(T, 'excluded.txt')).read().split()
+    out = lambda rel: any(rel == e or rel.startswith(e.rstrip('/') + '/') for e in excluded)
+    copy_tree(SRC, os.path.join(T, 'src'), lambda rel: out(rel) or not GENERATED.search(rel))
+    kapt = os.path.join(T, 'generated-sources', 'kapt', 'compile')
     for base, _, files in os.walk(kapt):
         for f in files:
             p = os.path.join(base, f)
-            rel = os.path.relpath(p, os.path.join(kapt, 'compile'))
-            if os.path.exists(os.path.join(T, 'src', rel)):
+            if os.path.exists(os.path.join(T, 'src', os.path.relpath(p, kapt))):
                 os.remove(p)
 
 
