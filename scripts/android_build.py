@@ -52,6 +52,10 @@ def rewrite_res(src, dst, attrs):
 
 
 MACROS = {}
+# Framework attrs newer than API 29 that library styleables name and library code reads: aapt drops
+# them, and patch_r puts them back into the generated R with their platform ids.
+NEWER_FRAMEWORK_ATTRS = {'lStar': 0x01010647}
+DROPPED = set()
 ATTRS_DEFINED, ATTRS_USED = set(), set()
 
 
@@ -78,6 +82,8 @@ def fix_values(text, attrs):
             chunk = a.group(0)
             name = re.search(r'name="([^"]+)"', chunk).group(1)
             if name in seen or (name.startswith('android:') and name[8:] not in attrs):
+                if name[8:] in NEWER_FRAMEWORK_ATTRS:
+                    DROPPED.add((re.search(r'name="([^"]+)"', m.group(1)).group(1), name[8:]))
                 continue
             seen.add(name)
             if name.startswith('android:'):
@@ -142,6 +148,29 @@ def aapt(res_dirs, packages):
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.exit('aapt failed:\n' + r.stderr)
+    patch_r()
+
+
+def patch_r():
+    """Adds the dropped framework attrs to each generated R's styleables, keeping arrays sorted."""
+    for base, _, files in os.walk(os.path.join(T, 'generated-sources', 'r')):
+        for f in files:
+            p = os.path.join(base, f)
+            text = open(p).read()
+            for styleable, attr in DROPPED:
+                m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % styleable, text)
+                if not m:
+                    continue
+                ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+                new = NEWER_FRAMEWORK_ATTRS[attr]
+                at = sum(1 for i in ids if i < new)
+                ids.insert(at, new)
+                text = text.replace(m.group(0), 'public static final int[] %s = {%s};' % (styleable, ','.join('0x%08x' % i for i in ids)))
+                text = re.sub(r'(public static final int %s_(\w+) = )(\d+);' % styleable,
+                              lambda x: x.group(1) + str(int(x.group(3)) + (int(x.group(3)) >= at)) + ';', text)
+                text = text.replace('public static final int[] %s = {' % styleable,
+                                    'public static final int %s_android_%s = %d;\n        public static final int[] %s = {' % (styleable, attr, at, styleable))
+            open(p, 'w').write(text)
 
 
 def copy_tree(src, dst, skip):

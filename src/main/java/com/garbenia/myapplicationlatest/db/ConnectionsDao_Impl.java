@@ -36,7 +36,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
       public String createQuery() {
         // The id is bound through nullif, so an id of 0 is stored as NULL and SQLite assigns a new
         // rowid, while any other id replaces the row with that key.
-        return "INSERT OR REPLACE INTO `connections` (`name`,`type`,`_id`) VALUES (?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `connections` (`name`,`type`,`id`) VALUES (?,?,nullif(?, 0))";
       }
 
       @Override
@@ -109,9 +109,9 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
 
   @Override
   public Flow<List<ConnectionsDto>> getAllConnections() {
-    // Emits at most the five rows with the highest _id, newest first, so rows beyond those five
+    // Emits at most the five rows with the highest id, newest first, so rows beyond those five
     // never reach observers.
-    final String _sql = "SELECT * FROM connections ORDER BY _id DESC LIMIT 5";
+    final String _sql = "SELECT * FROM connections ORDER BY id DESC LIMIT 5";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-queries whenever the connections table changes, so each emission is a fresh
     // list.
@@ -122,7 +122,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
         try {
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<ConnectionsDto> _result = new ArrayList<ConnectionsDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ConnectionsDto _item;
@@ -139,7 +139,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
               _tmpType = _cursor.getString(_cursorIndexOfType);
             }
             final int _tmpId;
-            // getInt narrows _id to int, so an id above Integer.MAX_VALUE comes back wrong.
+            // getInt narrows id to int, so an id above Integer.MAX_VALUE comes back wrong.
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             _item = new ConnectionsDto(_tmpName,_tmpType,_tmpId);
             _result.add(_item);
