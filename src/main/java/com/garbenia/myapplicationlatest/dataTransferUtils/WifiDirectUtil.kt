@@ -25,7 +25,7 @@ object WifiDirectUtil {
 
     /**
      * Looks up the hidden deletePersistentGroup by reflection and tries network ids 0 to 31; any
-     * failure is swallowed and allDeleted is then skipped.
+     * failure is swallowed, and allDeleted runs either way.
      */
     fun deletePreviousDeviceGroup(manager: WifiP2pManager?, channel: WifiP2pManager.Channel?, allDeleted: (() -> Unit)? = null) {
         try {
@@ -39,11 +39,11 @@ object WifiDirectUtil {
                     }
                 }
             }
-            // Runs even if no method named deletePersistentGroup was found.
-            allDeleted?.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // Runs even if no method named deletePersistentGroup was found or invoking it failed.
+        allDeleted?.invoke()
     }
 
     /**
