@@ -8,13 +8,13 @@ import java.lang.reflect.Method
 
 object WifiDirectUtil {
     fun checkDeviceIsConnected(
-        manager: WifiP2pManager?,
-        channel: WifiP2pManager.Channel?,
+        wifiManager: WifiP2pManager?,
+        wifiChannel: WifiP2pManager.Channel?,
         isConnected: (Boolean) -> Unit
     ) {
         // A group owner counts as connected only with at least one client; any client member
         // counts as connected. No group yields false.
-        manager?.requestGroupInfo(channel) { group ->
+        wifiManager?.requestGroupInfo(wifiChannel) { group ->
             isConnected.invoke(
                 group?.let {
                     (it.isGroupOwner && !(it.clientList.isNullOrEmpty())) || !it.isGroupOwner

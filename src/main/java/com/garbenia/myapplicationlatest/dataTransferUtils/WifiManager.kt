@@ -72,7 +72,7 @@ class WifiManager(
                     WifiStateReceiver(
                         manager = it,
                         channel = channel,
-                        onWifiP2pStateChanged = {
+                        p2pConnectionChanged = {
                             if (isDeviceConnect) {
 
 
@@ -107,7 +107,7 @@ class WifiManager(
                                     }
                                 }
                             }
-                        }, onWifiStateChange = { isEnabled ->
+                        }, isMyWifiOnOrOff = { isEnabled ->
                             isWifiEnabled.value = isEnabled
                             if (isEnabled) {
                                 // Re-enabling Wi-Fi restarts scanning only while no peer is
@@ -123,7 +123,7 @@ class WifiManager(
                                     }
                                 }
                             }
-                        }, onThisDeviceActionChanged = {
+                        }, checkIfUserRejectRequest = {
                             if (isRequestSend) {
                                 countJob?.cancel()
                                 WifiDirectUtil.checkDeviceIsConnected(
@@ -138,8 +138,8 @@ class WifiManager(
                                     }
                                 }
                             }
-                        }, activity = this, lifecycleScope = lifecycleCoroutineScope, isSender = isSender,
-                        onDiscoveryStateChange = { teams ->
+                        }, wifiManager = this, lifecycleCoroutineScope = lifecycleCoroutineScope, isSender = isSender,
+                        foundDevicesList = { teams ->
                             mFoundDeviceList.value = teams
                         }
                     )

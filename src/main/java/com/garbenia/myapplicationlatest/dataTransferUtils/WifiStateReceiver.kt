@@ -54,10 +54,10 @@ class WifiStateReceiver(
                 when (intent.getIntExtra(
                     WifiP2pManager.EXTRA_DISCOVERY_STATE, -1)) {
                     WifiP2pManager.WIFI_P2P_DISCOVERY_STARTED -> {
-                            wifiManager?.setDeviceDiscovering(true)
+                            wifiManager?.isDeviceDiscovering = true
                     }
                     WifiP2pManager.WIFI_P2P_DISCOVERY_STOPPED->{
-                            wifiManager?.setDeviceDiscovering(false)
+                            wifiManager?.isDeviceDiscovering = false
                             // after discovery stops, a sender that is not connected restarts scanning
                             lifecycleCoroutineScope.launch{
                                 // Waits 1.5 seconds before checking the connection, so a
