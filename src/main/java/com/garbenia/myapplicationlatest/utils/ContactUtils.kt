@@ -122,8 +122,8 @@ object ContactUtils {
         try {
             val strBuilder = ArrayList<String>()
             contactDetails = contactDetailsP
-            var phoneNumbers: HashMap<String, MutableList<String>> = HashMap()
-            var emailAddresses: HashMap<String, MutableList<String>> = HashMap()
+            var phoneNumbers: HashMap<String, List<String>> = HashMap()
+            var emailAddresses: HashMap<String, List<String>> = HashMap()
             // The existing phone map is reused only once a primary (Mobile) number exists. Before
             // that a fresh map is used, so Home or Work numbers are added to a map that is never
             // stored back.
@@ -167,7 +167,7 @@ object ContactUtils {
                         // Addresses are grouped by type label. For example, two Work rows give the
                         // entry "Work" mapped to a list of two addresses.
                         if (emailAddresses.containsKey(typeStr.toString())) {
-                            val tempEmails = emailAddresses.getValue(typeStr.toString())
+                            val tempEmails = emailAddresses.getValue(typeStr.toString()).toMutableList()
                             tempEmails.add(emailAddress.toString())
                             emailAddresses[typeStr.toString()] = tempEmails
                             contactDetails?.emails = emailAddresses
@@ -208,7 +208,7 @@ object ContactUtils {
                     }
                     if (rowStr != "") {
                         if (phoneNumbers.containsKey(rowStr.toString())) {
-                            val tempNumbers = phoneNumbers.getValue(rowStr.toString())
+                            val tempNumbers = phoneNumbers.getValue(rowStr.toString()).toMutableList()
                             tempNumbers.add(phoneNumber.toString())
                             phoneNumbers[rowStr.toString()] = tempNumbers
                             // Returning early here skips nothing else in this branch, because the
