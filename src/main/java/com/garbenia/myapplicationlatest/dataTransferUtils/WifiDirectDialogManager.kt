@@ -101,7 +101,7 @@ object WifiDirectDialogManager {
     var locationDialog: Dialog? = null
 
 
-    fun showEnabledLocationDialog(context: Activity, onCancel: () -> Unit, onYes: () -> Unit): Dialog? {
+    fun showEnabledLocationDialog(context: Activity, onDismiss: () -> Unit, onClick: () -> Unit): Dialog? {
         // Dismisses any still-showing instance first so two location prompts never stack.
         if (locationDialog?.isShowing == true) locationDialog?.dismiss()
         locationDialog = Dialog(context).apply {
@@ -116,11 +116,11 @@ object WifiDirectDialogManager {
         }
         binding.apply {
             btnAllow.setOnClickListener {
-                onYes.invoke()
+                onClick.invoke()
                 locationDialog?.dismiss()
             }
             btnCancel.setOnClickListener {
-                onCancel.invoke()
+                onDismiss.invoke()
                 locationDialog?.dismiss()
             }
         }

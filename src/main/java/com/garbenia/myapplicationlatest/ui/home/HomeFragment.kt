@@ -87,11 +87,11 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
         binding?.apply {
-            activity?.let { postAnalytics(it, "home_fragment_started",firebaseAnalytics) }
+            activity?.postAnalytics("home_fragment_started", firebaseAnalytics)
             btnSend.setOnSafeOnClickListener {
                 if (checkLocationPermission()) {
                     activity?.let {
-                        postAnalytics(it, "home_fragment_send", firebaseAnalytics)
+                        it.postAnalytics("home_fragment_send", firebaseAnalytics)
                         // Wi-Fi Direct discovery needs location services on as well as the
                         // permission, so a disabled location setting shows the dialog pointing to
                         // system settings.
@@ -123,7 +123,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
                 if (checkLocationPermission()) {
                     activity?.let {
-                        postAnalytics(it, "home_fragment_receive",firebaseAnalytics)
+                        it.postAnalytics("home_fragment_receive", firebaseAnalytics)
                         if (WifiDirectDialogManager.isLocationEnabled(it)) {
                             AdmobAds.showInterstitial(it, lifecycleScope) {
                                 // isSender is false here so openNextActivity and the receive
@@ -149,13 +149,13 @@ class HomeFragment : Hilt_HomeFragment() {
             }
             btnGoToPremium.setOnSafeOnClickListener {
                 activity?.let {
-                    postAnalytics(it, "premium_home_screen_card",firebaseAnalytics)
+                    it.postAnalytics("premium_home_screen_card", firebaseAnalytics)
                     startActivity(Intent(it, PremiumActivity::class.java))
                 }
             }
             btnUpgrade.setOnSafeOnClickListener {
                 activity?.let {
-                    postAnalytics(it, "premium_home_screen_card",firebaseAnalytics)
+                    it.postAnalytics("premium_home_screen_card", firebaseAnalytics)
                     startActivity(Intent(it, PremiumActivity::class.java))
                 }
             }
@@ -167,7 +167,7 @@ class HomeFragment : Hilt_HomeFragment() {
             clViewMore.setOnSafeOnClickListener {
                 activity?.let {
                     AdmobAds.showInterstitial(it, lifecycleScope) {
-                        postAnalytics(it, "home_fragment_view_history",firebaseAnalytics)
+                        it.postAnalytics("home_fragment_view_history", firebaseAnalytics)
                         findNavController().navigate(R.id.action_homeFragment_to_historyFragment)
                     }
                 }

@@ -177,9 +177,9 @@ inline val Context.isNetworkAvailableAndGood: Boolean
         }
     }
 
-fun Context.postAnalytics(event: String, myFirebaseAnalytics: FirebaseAnalytics?) {
+fun Context.postAnalytics(event: String, firebaseAnalytics: FirebaseAnalytics?) {
     val bundle = Bundle()
     // The event name is used as the bundle key and also as its value.
     bundle.putString(event, event)
-    myFirebaseAnalytics?.logEvent(event, bundle)
+    firebaseAnalytics?.logEvent(event, bundle)
 }
