@@ -358,7 +358,7 @@ class SendFragment : Hilt_SendFragment() {
                 getString(R.string.ok)
             ) {
                 val mActivity = fragmentActivity as MainActivity
-                if (!mActivity.isFinishing && !mActivity.isFinishing) {
+                if (!mActivity.isDestroyed && !mActivity.isFinishing) {
                     findNavController().popBackStack()
                 }
             }

@@ -928,7 +928,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                             val currentContact = currentContactBuilder.build()
                             // isValid is compared to true, so a null result counts as invalid and
                             // the contact is skipped.
-                            if (currentContact.isValid
+                            if (currentContact.isValid()
                                 == true
                             ) {
                                 contacts.add(currentContact)
