@@ -105,7 +105,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         // are checked before Wi-Fi Direct starts. If it is connected, the manager is initialised
         // and the service is bound so its existing state can be observed.
         wifiManager?.checkIfConnected { isConnected ->
-            wifiManager?.deviceConnect = isConnected
+            wifiManager?.isDeviceConnect = isConnected
             if (!isConnected) {
                 wifiManager?.mConnectedDevice?.value = null
                 setPermission()

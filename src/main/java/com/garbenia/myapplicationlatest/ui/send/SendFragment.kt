@@ -108,7 +108,7 @@ class SendFragment : Hilt_SendFragment() {
             // While a device is connected, back presses are consumed and ignored. The user must
             // disconnect first.
             activity.onBackPressedDispatcher.addCallback(this) {
-                if (wifiManager?.isDeviceConnect() == false) {
+                if (wifiManager?.isDeviceConnect == false) {
                     findNavController().popBackStack()
                 }
             }
@@ -119,13 +119,13 @@ class SendFragment : Hilt_SendFragment() {
             // is cleared so the collector shows the searching layout. The permission check then
             // runs before discovery starts. When connected, the manager is initialised directly.
             wifiManager?.checkIfConnected {
-                wifiManager?.setDeviceConnect(it)
+                wifiManager?.isDeviceConnect = it
                 if (!it) {
                     wifiManager?.mConnectedDevice?.value = null
                     checkPermissionsAndInit()
                 } else {
                     wifiManager?.apply {
-                        setDeviceConnect(true)
+                        isDeviceConnect = true
                         initializeManager()
                     }
                 }
@@ -318,7 +318,7 @@ class SendFragment : Hilt_SendFragment() {
     fun observeWifiDirectStates(context: Context) {
         lifecycleScope.launch {
             launch {
-                wifiManager?.wifiDirectEnabled?.collect { enabled ->
+                wifiManager?.isWifiEnabled?.collect { enabled ->
                     if (!enabled) {
                         wifiDirectDisabled()
                     }
