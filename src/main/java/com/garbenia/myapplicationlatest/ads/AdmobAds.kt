@@ -25,6 +25,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.garbenia.myapplicationlatest.databinding.LayoutInterstitialAdBinding
+import com.garbenia.myapplicationlatest.ui.MainActivity
 import com.garbenia.myapplicationlatest.utils.Constants
 import com.garbenia.myapplicationlatest.utils.Utils
 import com.garbenia.myapplicationlatest.utils.extensions.hide
@@ -352,8 +353,8 @@ object AdmobAds {
 
     @RequiresApi(Build.VERSION_CODES.R)
     private fun getAdSizeAboveR(context: Context?, adViewContainer: FrameLayout): AdSize? {
-        // The context is cast to Activity, so any other context throws ClassCastException.
-        val windowMetrics = (context as Activity).windowManager.currentWindowMetrics
+        // The context is cast to MainActivity, so any other context throws ClassCastException.
+        val windowMetrics = (context as MainActivity).windowManager.currentWindowMetrics
         val bounds = windowMetrics.bounds
 
         var adWidthPixels = adViewContainer.width.toFloat()
@@ -372,7 +373,7 @@ object AdmobAds {
 
     @Suppress("DEPRECATION")
     private fun getAdSizeBelowR(context: Context?, adViewContainer: FrameLayout): AdSize? {
-        val display = (context as Activity).windowManager.defaultDisplay
+        val display = (context as MainActivity).windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
 
         display.getMetrics(outMetrics)
