@@ -14,5 +14,5 @@ data class FileDataModel (
   val mState : TransmissionCurrentState? = null,
   val mTotalFiles : Int? = null,
   val mAllFileSize : Long? = null,
-  val mContactData : ContactModel? = null,
+  @Transient val mContactData : ContactModel? = null,
 ) : Serializable

@@ -33,7 +33,7 @@ class SendingDataTask (
         // into this one.
         service.filesTransferred.clear()
         service.allFilesProgress.clear()
-        service.totalFiles = DataManager.totalFilesSelected
+        service.totalFiles = DataManager.getTotalFilesSelected()
         // Any socket left from an earlier run is closed first, because transfer() replaces
         // mClientSocket with a new one.
         if (service.mClientSocket != null && !service.mClientSocket!!.isClosed) {
@@ -47,7 +47,7 @@ class SendingDataTask (
             transfer()
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.d("ServiceTAG", "startSendingData: ${Unit}")
+            Log.d("ServiceTAG", "startSendingData: $e")
             service.senderState.value = DataTransferService.DataTransferringModel(TransmissionCurrentState.TransferFailed,
                 0L, 0L,0, service.totalFiles, service.filesTransferred.size)
         } finally {
@@ -162,7 +162,7 @@ class SendingDataTask (
                     os.writeObject(fileDataModel)
                     os.flush()
 
-                    inputStream = service.applicationContext.contentResolver.openInputStream(Uri.fromFile(selectedFile))
+                    inputStream = service.applicationContext.contentResolver.openInputStream(Uri.fromFile(selectedFile)) ?: throw IOException("No stream for $selectedFile")
 
                     var progress = 0L
                     while (inputStream?.read(buffer).also { count -> readCount = count ?: 0 } != -1) {
@@ -257,7 +257,7 @@ class SendingDataTask (
                 )
                 os.writeObject(fileDataModel)
                 os.flush()
-                val inputStream = service.applicationContext.contentResolver.openInputStream(Uri.fromFile(contactsFile))
+                val inputStream = service.applicationContext.contentResolver.openInputStream(Uri.fromFile(contactsFile)) ?: throw IOException("No stream for $contactsFile")
 
                 var fileProgress = 0L
                 // A read of -1 marks the end of the stream. The contacts data uses the same

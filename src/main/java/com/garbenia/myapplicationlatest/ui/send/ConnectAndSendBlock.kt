@@ -42,7 +42,7 @@ class ConnectAndSendBlock(
                 ObjectOutputStream(fragment.mService?.mClientSocket?.getOutputStream())
             val isServerAlive = FileDataModel(
                 "isServerAlive", 0L, null, null, null,
-                DataManager.totalFilesSelected, null, null
+                DataManager.getTotalFilesSelected(), null, null
             )
             // The probe carries the selected file count. Closing the stream also closes
             // mClientSocket before the service binds.

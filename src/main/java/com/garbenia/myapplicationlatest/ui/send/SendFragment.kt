@@ -637,7 +637,7 @@ class SendFragment : Hilt_SendFragment() {
             service: IBinder
         ) {
             val binder = service as DataTransferService.LocalBinder
-            mService = binder.service
+            mService = binder.getService()
             bound = true
             val transferState = mService?.senderState?.value?.status
             if (transferState == TransmissionCurrentState.Transferring) {
