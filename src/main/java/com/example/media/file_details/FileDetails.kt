@@ -47,13 +47,12 @@ object FileDetails {
         val fileType: String = name.substringAfterLast(".")
         if (!videos && !audios) {
             val fileDetails = FileDetailsModel(
-                fileName = name,
+                name = name,
                 fileSize = size,
                 fileType = fileType,
                 duration = null,
-                filePath = uri,
+                uri = uri,
                 mediaThumbnail = null,
-                contactsList = null
             )
             fileDetailsLiveData.value = fileDetails
         } else {
@@ -71,24 +70,22 @@ object FileDetails {
                 val scaledBitmap = bitmap?.let { Bitmap.createScaledBitmap(it, 120, 90, false) }
 
                 val fileDetails = FileDetailsModel(
-                    fileName = name,
+                    name = name,
                     fileSize = size,
                     fileType = fileType,
                     duration = duration,
-                    filePath = uri,
+                    uri = uri,
                     mediaThumbnail = scaledBitmap,
-                    contactsList = null
                 )
                 fileDetailsLiveData.value = fileDetails
             } else {
                 val fileDetails = FileDetailsModel(
-                    fileName = name,
+                    name = name,
                     fileSize = size,
                     fileType = fileType,
                     duration = duration,
-                    filePath = uri,
+                    uri = uri,
                     mediaThumbnail = null,
-                    contactsList = null
                 )
                 fileDetailsLiveData.value = fileDetails
             }
@@ -137,13 +134,12 @@ object FileDetails {
                     var fileDetails: FileDetailsModel? = null
                     if (!videos && !audios) {
                         fileDetails = FileDetailsModel(
-                            fileName = name,
+                            name = name,
                             fileSize = size,
                             fileType = fileType,
                             duration = null,
-                            filePath = uri,
+                            uri = uri,
                             mediaThumbnail = null,
-                            contactsList = null
                         )
                         // The cursor is closed inside each branch rather than in finally, so an
                         // exception from the retriever leaves it open.
@@ -167,23 +163,21 @@ object FileDetails {
                             }
 
                             fileDetails = FileDetailsModel(
-                                fileName = name,
+                                name = name,
                                 fileSize = size,
                                 fileType = fileType,
                                 duration = duration,
-                                filePath = uri,
+                                uri = uri,
                                 mediaThumbnail = scaledBitmap,
-                                contactsList = null
                             )
                         } else {
                             fileDetails = FileDetailsModel(
-                                fileName = name,
+                                name = name,
                                 fileSize = size,
                                 fileType = fileType,
                                 duration = duration,
-                                filePath = uri,
+                                uri = uri,
                                 mediaThumbnail = null,
-                                contactsList = null
                             )
                         }
                         mmr.release()
@@ -245,13 +239,13 @@ object FileDetails {
             // gives null.
             phoneNumber?.let { number ->
                 FileDetailsModel(
-                    fileName = it,
+                    name = it,
                     fileSize = null,
                     fileType = null,
                     duration = null,
                     filePath = null,
                     mediaThumbnail = null,
-                    contactsList = number,
+                    phone = number,
                 )
             }
         }
@@ -290,13 +284,13 @@ object FileDetails {
 
                         // Create FileDetailsModel for the contact
                         val contactDetails = FileDetailsModel(
-                            fileName = displayName,
+                            name = displayName,
                             fileSize = null,
                             fileType = null,
                             duration = null,
-                            filePath = uri,
+                            uri = uri,
                             mediaThumbnail = null,
-                            contactsList = phoneNumber
+                            phone = phoneNumber
                         )
 
                         // Add contact details to the list

@@ -10,10 +10,10 @@ import android.net.Uri
 data class FileDetailsModel(
     var name: String? = null,
     var fileSize: String? = null,
-    var extension: String? = null,
+    var fileType: String? = null,
     var duration: String? = null,
     var uri: Uri? = null,
-    var thumbnail: Bitmap? = null,
+    var mediaThumbnail: Bitmap? = null,
     var phone: String? = null,
     var installTime: Long? = null,
     var filePath: String? = null,
