@@ -36,8 +36,8 @@ class ApkPicker(val context: ComponentActivity) {
                     selectedApkUri.value = FileDetails.getSingleFileDetails(
                         context = context,
                         uri = uri,
-                        createCopy = false,
-                        changeMetaData = false,
+                        videos = false,
+                        audios = false,
                     )
                 }
             }
@@ -49,13 +49,13 @@ class ApkPicker(val context: ComponentActivity) {
                 uris?.let { _ ->
                     FileDetails.getFileDetails(
                         context = context,
-                        filesList = uris,
-                        createCopy = false,
-                        changeMetaData = false,
+                        uriList = uris,
+                        videos = false,
+                        audios = false,
                     ) {
                         // Replaces the list set before launch, so observers see an empty list
                         // first and then the picked files.
-                        apkUriList.value = it
+                        apkUriList.value = it.toMutableList()
                     }
                 }
             }
@@ -133,7 +133,7 @@ class ApkPicker(val context: ComponentActivity) {
         StorageHandler.scopedStoragePermissionHandler(
             context = context,
             requestCode = REQUEST_PERMISSION,
-            shouldLaunchLauncher = {
+            handleResult = {
                 if (multiple.value == true) {
                     pickMultipleMediaWithPermission.launch(
                         arrayOf("application/vnd.android.package-archive")
@@ -151,7 +151,7 @@ class ApkPicker(val context: ComponentActivity) {
         StorageHandler.legacyStoragePermissionHandler(
             context = context,
             requestCode = REQUEST_PERMISSION,
-            shouldLaunchLauncher = {
+            handleResult = {
                 if (multiple.value == true) {
                     pickMultipleMediaWithPermission.launch(
                         arrayOf("application/vnd.android.package-archive")
@@ -170,7 +170,7 @@ class ApkPicker(val context: ComponentActivity) {
      */
     fun onRequestPermissionsResultOfApks(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         handlePermissionResult: (Boolean) -> Unit,
     ) {

@@ -53,7 +53,7 @@ class AudioPicker(private val context: ComponentActivity) {
     private val pickMultipleMediaWithPermission: ActivityResultLauncher<Array<String>> =
         context.registerForActivityResult(
             ActivityResultContracts.OpenMultipleDocuments()
-        ) { uris: List<Uri?>? ->
+        ) { uris: List<Uri>? ->
             uris?.let {
                 FileDetails.getFileDetails(context, it, false, true) {fileDetailsModel ->
                     audioUriList.value = fileDetailsModel

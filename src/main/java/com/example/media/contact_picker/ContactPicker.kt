@@ -144,7 +144,7 @@ class ContactPicker(val context: ComponentActivity) {
         }
     }
 
-    fun onRequestPermissionsResultOfContacts(requestCode: Int, permissions: Array<String>, grantResults: IntArray,
+    fun onRequestPermissionsResultOfContacts(requestCode: Int, permissions: Array<out String>, grantResults: IntArray,
         handlePermissionResult: (Boolean) -> Unit
     ) {
 

@@ -43,8 +43,8 @@ class DocumentPicker(internal val context: ComponentActivity) {
                 selectedDocumentUri.value = FileDetails.getSingleFileDetails(
                     context,
                     uri,
-                    isEncrypt = false,
-                    isCompress = false
+                    videos = false,
+                    audios = false
                 )
             }
         }
@@ -52,13 +52,13 @@ class DocumentPicker(internal val context: ComponentActivity) {
         // documentUriList.
         pickMultipleMediaWithPermission = context.registerForActivityResult(
             ActivityResultContracts.OpenMultipleDocuments()
-        ) { fileUriList: List<Uri?>? ->
+        ) { fileUriList: List<Uri>? ->
             if (fileUriList != null)
                 FileDetails.getFileDetails(
                     context = context,
-                    fileUriList = fileUriList,
-                    isEncrypt = false,
-                    isCompress = false
+                    uriList = fileUriList,
+                    videos = false,
+                    audios = false
                 ) { list: List<FileDetailsModel>? ->
                     documentUriList.value = list
                 }
@@ -158,8 +158,8 @@ class DocumentPicker(internal val context: ComponentActivity) {
                             files.add(
                                 FileDetailsModel(
                                     name = fileName,
-                                    size = "$fileSize",
-                                    path = filePath
+                                    fileSize = "$fileSize",
+                                    filePath = filePath
                                 )
                             )
                         }
@@ -251,7 +251,7 @@ class DocumentPicker(internal val context: ComponentActivity) {
      */
     fun onRequestPermissionsResultOfDocuments(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         handlePermissionResult: (Boolean) -> Unit
     ) {

@@ -59,11 +59,11 @@ class InstalledAppsPicker(private val mContext: ComponentActivity) {
                 if (mContext.packageName != packageName) {
                     list.add(
                         FileDetailsModel(
-                            fileName = appName,
-                            sizeInBytes = fileSize.toString(),
-                            lastModified = date,
+                            name = appName,
+                            fileSize = fileSize.toString(),
+                            installTime = date,
                             filePath = apkFile.path,
-                            appPackageName = packageName
+                            packageName = packageName
                         )
                     )
                 }

@@ -42,7 +42,7 @@ class VideoPicker(private val context: ComponentActivity) {
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
-            // The picker is limited to VideoOnly, yet the details are read with isImage = true.
+            // Read as a video: duration and a thumbnail frame.
             selectedVideoUri.value = FileDetails.getSingleFileDetails(context, uri, true, false)
         }
     }
@@ -53,7 +53,7 @@ class VideoPicker(private val context: ComponentActivity) {
         ActivityResultContracts.PickMultipleVisualMedia()
     ) { list ->
         if (list != null) {
-            FileDetails.getFileDetails(context, list, isImage = true, isGif = false) { fileDetails ->
+            FileDetails.getFileDetails(context, list, videos = true, audios = false) { fileDetails ->
                 videoUriList.value = fileDetails
             }
         }
@@ -68,7 +68,7 @@ class VideoPicker(private val context: ComponentActivity) {
         context.registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { list ->
             if (list != null) {
                 FileDetails.getFileDetails(
-                    context, list, isImage = true, isGif = false
+                    context, list, videos = true, audios = false
                 ) { fileDetails ->
                     videoUriList.value = fileDetails
                 }
@@ -209,7 +209,7 @@ class VideoPicker(private val context: ComponentActivity) {
                             val extension = name.substringAfterLast(".")
                             videos.add(
                                 FileDetailsModel(
-                                    fileName = name,
+                                    name = name,
                                     fileSize = size.toString(),
                                     fileType = extension,
                                     duration = duration.toString(),
