@@ -34,7 +34,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
     override fun getMeAllPhotos(
         context: android.content.Context,
-        uris: List<Uri?>,
+        uris: List<Uri>,
         pageSize: Int,
         page: Int
     ): Flow<Pair<List<ImageModel>, Long>> = flow {
@@ -88,7 +88,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
     override fun getMeALlVideos(
         context: android.content.Context,
-        uris: List<Uri?>
+        uris: List<Uri>
     ): Flow<Pair<List<VideoModel>, Long>> = flow {
         val totalSize = mutableListOf<VideoModel>()
         var defaultValue = 0L
@@ -139,7 +139,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
     override fun getMeAllAudios(
         context: android.content.Context,
-        uris: List<Uri?>
+        uris: List<Uri>
     ): Flow<Pair<List<AudioModel>, Long>> = flow {
         var defaultValue = 0L
         // Null URIs are dropped up front, unlike the other getters, which check inside the loop.
@@ -249,7 +249,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
     override fun getMeContacts(
         context: android.content.Context,
-        uris: List<Uri?>
+        uris: List<Uri>
     ): Flow<Pair<List<ContactModel>, Long>> = flow {
         val list = mutableListOf<ContactModel>()
         val phones = arrayOf(
