@@ -192,14 +192,14 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 FileMimeType.FILE_IMAGE -> {
                                     val imageModels = files.mapTo(mutableListOf<ImageModel>()) { file ->
                                         ImageModel(
-                                            param = file.path,
-                                            file_name = file.name.let { if (file.name == null) "" else file.name },
-                                            size = file.length().toInt(),
+                                            image_uri = file.path,
+                                            image_name = file.name.let { if (file.name == null) "" else file.name },
+                                            image_size = file.length().toInt(),
                                             isItemCheck = false,
                                             lastModified = file.lastModified(),
-                                            lastModifiedTimeDate = file.lastModified().toTimeDateString(),
-                                            bitmap = null,
-                                            isTime = false
+                                            date = file.lastModified().toTimeDateString(),
+                                            thumbnail = null,
+                                            isHeader = false
                                         )
                                     }
 
@@ -230,14 +230,14 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                         // Create a header item with lastModifiedTimeDate and add to the list
                                         groupedImages.add(
                                             ImageModel(
-                                                param = "", // Placeholder value
-                                                file_name = "", // Placeholder value (header)
-                                                size = 0, // Placeholder size for header
+                                                image_uri = "", // Placeholder value
+                                                image_name = "", // Placeholder value (header)
+                                                image_size = 0, // Placeholder size for header
                                                 isItemCheck = false, // Placeholder for header
                                                 lastModified = 0L, // Placeholder for header
-                                                lastModifiedTimeDate = lastModifiedTimeDate, // Use the extracted lastModifiedTimeDate
-                                                bitmap = null, // Placeholder for header
-                                                isTime = true // Header item flag
+                                                date = lastModifiedTimeDate, // Use the extracted lastModifiedTimeDate
+                                                thumbnail = null, // Placeholder for header
+                                                isHeader = true // Header item flag
                                             )
                                         )
 
@@ -252,15 +252,15 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 FileMimeType.FILE_VIDEO -> {
                                     val videoModels = files.mapTo(mutableListOf<VideoModel>()) { file ->
                                         VideoModel(
-                                            param = file.path,
-                                            file_name = file.name.let { if (file.name == null) "" else file.name },
-                                            size = file.length().toInt(),
-                                            thumbnail = 0,
+                                            video_uri = file.path,
+                                            video_name = file.name.let { if (file.name == null) "" else file.name },
+                                            video_size = file.length().toInt(),
+                                            video_duration = 0,
                                             isItemCheck = false,
                                             lastModified = file.lastModified(),
-                                            lastModifiedTimeDate = file.lastModified()
+                                            date = file.lastModified()
                                                 .toTimeDateString(),
-                                            isTime = false
+                                            isHeader = false
                                         )
                                     }
                                     if (videoModels.size > 1) {
@@ -286,14 +286,14 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                         // Create a header item with lastModifiedTimeDate and add to the list
                                         groupedVideos.add(
                                             VideoModel(
-                                                param = "", // Placeholder value
-                                                file_name = "", // Placeholder value (header)
-                                                size = 0, // Placeholder size for header
-                                                thumbnail = 0, // Placeholder thumbnail for header
+                                                video_uri = "", // Placeholder value
+                                                video_name = "", // Placeholder value (header)
+                                                video_size = 0, // Placeholder size for header
+                                                video_duration = 0, // Placeholder thumbnail for header
                                                 isItemCheck = false, // Placeholder for header
                                                 lastModified = 0L, // Placeholder for header
-                                                lastModifiedTimeDate = lastModifiedTimeDate, // Use the extracted lastModifiedTimeDate
-                                                isTime = true // Header item flag
+                                                date = lastModifiedTimeDate, // Use the extracted lastModifiedTimeDate
+                                                isHeader = true // Header item flag
                                             )
                                         )
 
@@ -311,9 +311,9 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                         it.exists()
                                     }.map { file ->
                                         AudioModel(
-                                            param = file.path,
-                                            file_name = file.name.let { if (file.name == null) "" else file.name },
-                                            thumbnail = 0,
+                                            uri = file.path,
+                                            audio_name = file.name.let { if (file.name == null) "" else file.name },
+                                            duration = 0,
                                             size = file.length().toInt(),
                                             isItemCheck = false
                                         )
@@ -327,9 +327,9 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                         it.exists()
                                     }.map { file ->
                                         DocumentModel(
-                                            path = file.path,
-                                            name = file.name ?: "",
-                                            size = file.length().toInt(),
+                                            doc_uri = file.path,
+                                            doc_name = file.name ?: "",
+                                            doc_size = file.length().toInt(),
                                             isItemCheck = false
                                         )
                                     }
@@ -356,7 +356,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                             parseVcfAndExtractContacts(it.path).forEach {
                                                 contactsList.add(
                                                     ContactModel(
-                                                        thumbnail = null,
+                                                        uri = null,
                                                         contact_name = it.name.let { if (it.length == 0) "" else it },
                                                         number = it.phoneNumber,
                                                         isItemCheck = false,
@@ -402,12 +402,12 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
                                             applicationsList.add(
                                                 ApplicationModel(
-                                                    title = packageInfo?.packageName ?: "",
-                                                    param = file.length(),
-                                                    appPackage = packageInfo?.packageName ?: "",
-                                                    path = file.path ?: "",
-                                                    lastModified = packageInfo?.firstInstallTime ?: 0,
-                                                    isSelected = false,
+                                                    app_name = packageInfo?.packageName ?: "",
+                                                    apk_size = file.length(),
+                                                    package_name = packageInfo?.packageName ?: "",
+                                                    apk_path = file.path ?: "",
+                                                    firstInstallTime = packageInfo?.firstInstallTime ?: 0,
+                                                    isItemCheck = false,
                                                     icon = appIcon
                                                 )
                                             )
