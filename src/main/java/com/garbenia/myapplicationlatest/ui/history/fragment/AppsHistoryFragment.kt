@@ -84,9 +84,9 @@ class AppsHistoryFragment : Hilt_AppsHistoryFragment() {
                             // while the binding is null.
                             binding?.apply {
                                 activity?.let {ctx ->
-                                    adapter = AppsAdapter(dataList =it, context =ctx,
+                                    adapter = AppsAdapter(appsList =it, context =ctx,
                                         true,
-                                        itemClick = {
+                                        onItemClick = {
 
                                             try {
                                                 // Here `it` is the clicked item, not the list; a bad

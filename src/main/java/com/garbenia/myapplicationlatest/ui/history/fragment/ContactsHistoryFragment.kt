@@ -108,7 +108,7 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
         // updated on Main afterwards so view access stays on the UI thread.
         lifecycleScope.launch(Dispatchers.IO) {
             dataViewModel.contacts.value?.forEach {
-                it.itemCheck = false
+                it.isItemCheck = false
             }
             withContext(Dispatchers.Main) {
                 binding?.dataSelect?.isChecked = false
@@ -144,18 +144,18 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
                                             // below swallows it, so the check state is simply not
                                             // mirrored. Matching is by name, so two contacts
                                             // sharing a name always resolve to the first one.
-                                            dataViewModel.contacts.value?.get(itemIndex!!)?.itemCheck = contacts.itemCheck
+                                            dataViewModel.contacts.value?.get(itemIndex!!)?.isItemCheck = contacts.isItemCheck
                                             // On an empty list all() returns true, and a null
                                             // value falls back to unchecked for the "select all"
                                             // box.
-                                            val allSelected = dataViewModel.contacts.value?.all { it.itemCheck }
+                                            val allSelected = dataViewModel.contacts.value?.all { it.isItemCheck }
                                             binding?.dataSelect?.isChecked = allSelected?: false
                                             // This reads the list captured when the adapter was
                                             // built, not dataViewModel.contacts.value; the item
                                             // objects are the same ones whose itemCheck was just
                                             // set, so the result matches while the flow has not
                                             // emitted a new list.
-                                            val someSelected = it.any { it.itemCheck }
+                                            val someSelected = it.any { it.isItemCheck }
                                             if (someSelected) {
                                                 binding?.btnImport?.show()
                                             } else {
@@ -197,13 +197,13 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
                         val allSelected = binding?.dataSelect?.isChecked ?: false
                         if (allSelected) {
                             dataViewModel.contacts.value?.forEach {
-                                it.itemCheck = true
+                                it.isItemCheck = true
                             }
                             adapter?.setSelectAll(true)
                             binding?.btnImport?.show()
                         } else {
                             dataViewModel.contacts.value?.forEach {
-                                it.itemCheck = false
+                                it.isItemCheck = false
                             }
                             adapter?.setSelectAll(false)
                             binding?.btnImport?.hide()

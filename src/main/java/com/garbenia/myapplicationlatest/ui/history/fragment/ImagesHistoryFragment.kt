@@ -94,7 +94,7 @@ class ImagesHistoryFragment : Hilt_ImagesHistoryFragment() {
                                     // A new adapter replaces the old one on every non-empty
                                     // emission.
                                     adapter =
-                                        ImageAdapter(files, act, true, onImageItemClicked = {}, onImageSelectedToShare = { image ->
+                                        ImageAdapter(files.toMutableList(), act, true, onItemClick = {}, onItemOpen = { image ->
                                             try {
                                                 val imageFile = File(image.image_uri)
                                                 if (imageFile.exists()){
