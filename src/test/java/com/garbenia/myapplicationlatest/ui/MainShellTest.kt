@@ -1,0 +1,116 @@
+package com.garbenia.myapplicationlatest.ui
+
+import android.os.Environment
+import android.provider.ContactsContract
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.db.AppDatabase
+import com.garbenia.myapplicationlatest.db.ConnectionsDto
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 6, 7, 8, 13 and 14: the main shell, home lists, the selection chooser and history. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun receive(type: String, name: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DataTransferFilesReceived/$type/$name")
+            .apply { parentFile?.mkdirs(); writeBytes(ByteArray(10)) }
+
+    private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.title).text.toString()
+
+    @Test
+    fun drawerHistoryOpensHistoryAndExitDialogClosesTheApp() {
+        val main = main()
+        val nav = main.findNavController(R.id.nav_host_fragment_content_home)
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+
+        menu.performIdentifierAction(R.id.navigation_history, 0)
+        waitFor { nav.currentDestination?.id == R.id.historyFragment }
+        assertEquals(main.getString(R.string.history), title(main))
+
+        menu.performIdentifierAction(R.id.navigation_exit, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_allow).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun homeListsReceivedFilesAndStoredConnections() {
+        receive("FILE_IMAGE", "photo.jpg")
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "connections-db").build()
+        runBlocking { db.connectionsDao().insertConnections(ConnectionsDto("Pixel 7", "received")) }
+        db.close()
+
+        val main = main()
+        val media = main.findViewById<RecyclerView>(R.id.rv_media)
+        val connections = main.findViewById<RecyclerView>(R.id.rv_connections)
+        waitFor { media.adapter?.itemCount == 1 && connections.adapter?.itemCount == 1 }
+        assertEquals(main.getString(R.string.data_transfer), title(main))
+    }
+
+    @Test
+    fun selectionChooserShowsSendAndReceive() {
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.selectionFragment)
+        waitFor { main.findViewById<View>(R.id.btnSend)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.btnReceive).isShown)
+        assertEquals(main.getString(R.string.connection), title(main))
+    }
+
+    @Test
+    fun historyImagesTabShowsAReceivedImage() {
+        receive("FILE_IMAGE", "photo.jpg")
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        // the first page of the history pager (tag f0) is the images tab: a date header and the image
+        waitFor {
+            main.supportFragmentManager.findFragmentByTag("f0")?.view
+                ?.findViewById<RecyclerView>(R.id.rv_image)?.adapter?.itemCount == 2
+        }
+    }
+
+    @Test
+    fun historyContactsFromAReceivedVcfAreImported() {
+        receive("FILE_CONTACTS", "c.vcf").writeText("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n")
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(4, false)
+        var page: View? = null
+        waitFor {
+            page = main.supportFragmentManager.findFragmentByTag("f4")?.view
+            page?.findViewById<RecyclerView>(R.id.rv_contact)?.adapter?.itemCount == 1
+        }
+        page!!.findViewById<View>(R.id.dataSelect).performClick()
+        page!!.findViewById<View>(R.id.btn_import).performClick()
+        val resolver = shadowOf(main.contentResolver)
+        waitFor { resolver.getContentProviderOperations(ContactsContract.AUTHORITY).isNotEmpty() }
+    }
+}
