@@ -1,8 +1,15 @@
 package com.garbenia.myapplicationlatest.ui
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -96,8 +103,8 @@ class MainShellTest {
         }
     }
 
-    @Test
-    fun historyContactsFromAReceivedVcfAreImported() {
+    /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
+    private fun importReceivedContact(): MainActivity {
         receive("FILE_CONTACTS", "c.vcf").writeText("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n")
         val main = main()
         main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
@@ -110,7 +117,40 @@ class MainShellTest {
         }
         page!!.findViewById<View>(R.id.dataSelect).performClick()
         page!!.findViewById<View>(R.id.btn_import).performClick()
+        return main
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun historyContactsFromAReceivedVcfAreImported() {
+        val main = importReceivedContact()
         val resolver = shadowOf(main.contentResolver)
         waitFor { resolver.getContentProviderOperations(ContactsContract.AUTHORITY).isNotEmpty() }
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
+    }
+
+    /** The phone's contacts provider, holding Jane Doe already. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
+            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3"))
+                .apply { addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe")) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri = throw AssertionError("inserted $values")
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun historyContactsAlreadyInThePhoneAreReportedAsDuplicates() {
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        val main = importReceivedContact()
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_already_exist)) }
     }
 }
