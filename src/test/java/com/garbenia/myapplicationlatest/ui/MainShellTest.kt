@@ -92,15 +92,18 @@ class MainShellTest {
     }
 
     @Test
-    fun historyImagesTabShowsAReceivedImage() {
+    fun historyImagesTabShowsAReceivedImageAndATapOpensThePreview() {
         receive("FILE_IMAGE", "photo.jpg")
         val main = main()
         main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
         // the first page of the history pager (tag f0) is the images tab: a date header and the image
+        var images: RecyclerView? = null
         waitFor {
-            main.supportFragmentManager.findFragmentByTag("f0")?.view
-                ?.findViewById<RecyclerView>(R.id.rv_image)?.adapter?.itemCount == 2
+            images = main.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById(R.id.rv_image)
+            images?.adapter?.itemCount == 2 && images?.findViewHolderForAdapterPosition(1) != null
         }
+        images!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_file_name)?.text?.contains("photo.jpg") == true }
     }
 
     /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
