@@ -1,0 +1,159 @@
+package com.garbenia.myapplicationlatest.ui
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.db.AppDatabase
+import com.garbenia.myapplicationlatest.db.ConnectionsDto
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 6, 7, 8, 13 and 14: the main shell, home lists, the selection chooser and history. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun receive(type: String, name: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DataTransferFilesReceived/$type/$name")
+            .apply { parentFile?.mkdirs(); writeBytes(ByteArray(10)) }
+
+    private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.title).text.toString()
+
+    @Test
+    fun drawerHistoryOpensHistoryAndExitDialogClosesTheApp() {
+        val main = main()
+        val nav = main.findNavController(R.id.nav_host_fragment_content_home)
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+
+        menu.performIdentifierAction(R.id.navigation_history, 0)
+        waitFor { nav.currentDestination?.id == R.id.historyFragment }
+        assertEquals(main.getString(R.string.history), title(main))
+
+        menu.performIdentifierAction(R.id.navigation_exit, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_allow).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun homeListsReceivedFilesAndStoredConnections() {
+        receive("FILE_IMAGE", "photo.jpg")
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "connections-db").build()
+        runBlocking { db.connectionsDao().insertConnections(ConnectionsDto("Pixel 7", "received")) }
+        db.close()
+
+        val main = main()
+        val media = main.findViewById<RecyclerView>(R.id.rv_media)
+        val connections = main.findViewById<RecyclerView>(R.id.rv_connections)
+        waitFor { media.adapter?.itemCount == 1 && connections.adapter?.itemCount == 1 }
+        assertEquals(main.getString(R.string.data_transfer), title(main))
+    }
+
+    @Test
+    fun selectionChooserShowsSendAndReceive() {
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.selectionFragment)
+        waitFor { main.findViewById<View>(R.id.btnSend)?.isShown == true }
+        assertTrue(main.findViewById<View>(R.id.btnReceive).isShown)
+        assertEquals(main.getString(R.string.connection), title(main))
+    }
+
+    @Test
+    fun historyImagesTabShowsAReceivedImageAndATapOpensThePreview() {
+        receive("FILE_IMAGE", "photo.jpg")
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        // the first page of the history pager (tag f0) is the images tab: a date header and the image
+        var images: RecyclerView? = null
+        waitFor {
+            images = main.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById(R.id.rv_image)
+            images?.adapter?.itemCount == 2 && images?.findViewHolderForAdapterPosition(1) != null
+        }
+        images!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_file_name)?.text?.contains("photo.jpg") == true }
+    }
+
+    /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
+    private fun importReceivedContact(): MainActivity {
+        receive("FILE_CONTACTS", "c.vcf").writeText("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n")
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(4, false)
+        var page: View? = null
+        waitFor {
+            page = main.supportFragmentManager.findFragmentByTag("f4")?.view
+            page?.findViewById<RecyclerView>(R.id.rv_contact)?.adapter?.itemCount == 1
+        }
+        page!!.findViewById<View>(R.id.dataSelect).performClick()
+        page!!.findViewById<View>(R.id.btn_import).performClick()
+        return main
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun historyContactsFromAReceivedVcfAreImported() {
+        val main = importReceivedContact()
+        val resolver = shadowOf(main.contentResolver)
+        waitFor { resolver.getContentProviderOperations(ContactsContract.AUTHORITY).isNotEmpty() }
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
+    }
+
+    /** The phone's contacts provider, holding Jane Doe already. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
+            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3"))
+                .apply { addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe")) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri = throw AssertionError("inserted $values")
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun historyContactsAlreadyInThePhoneAreReportedAsDuplicates() {
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        val main = importReceivedContact()
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_already_exist)) }
+    }
+}
