@@ -87,7 +87,7 @@ class BackupDataViewModel @Inject constructor(
     var videoTotalSize:Long=0
     var totalImagesSize=0
 
-     private val listOfItemCount=MutableLiveData<ArrayList<ItemCountModel>>()
+     internal val listOfItemCount=MutableLiveData<ArrayList<ItemCountModel>>()
 
 
     var selectedImagesDirectories: HashMap<String, Boolean> = hashMapOf()
@@ -124,31 +124,31 @@ class BackupDataViewModel @Inject constructor(
 
                 for (data in result) {
 
-                    val audioPath = data?.getFilePath().toString()
-                    val audioTitle = data?.getName() ?: ""
+                    val audioPath = data?.filePath.toString()
+                    val audioTitle = data?.name ?: ""
                     var audioDuration = 0
-                    if (data?.getDuration() != null){
+                    if (data?.duration != null){
                         // parseInt throws NumberFormatException for non-numeric text, and for
                         // values above 2,147,483,647. For a size field, that is any file of about
                         // 2 GiB or more.
-                        audioDuration = java.lang.Integer.parseInt(data.getDuration())
+                        audioDuration = java.lang.Integer.parseInt(data.duration)
                     }
                     var audioSise = 0
-                    if (data?.getFileSize() != null){
-                        audioSise = java.lang.Integer.parseInt(data.getFileSize())
+                    if (data?.fileSize != null){
+                        audioSise = java.lang.Integer.parseInt(data.fileSize)
                     }
                     val audioModel =
                         AudioModel(
-                            audioUri = audioPath,
-                            audioTitle = audioTitle,
-                            audioDuration = audioDuration,
-                            audioSize = audioSise,
-                            isChecked = false,
+                            uri = audioPath,
+                            audio_name = audioTitle,
+                            duration = audioDuration,
+                            size = audioSise,
+                            isItemCheck = false,
                         )
                     var size=0L
-                    if (data?.getFileSize()!=null){
+                    if (data?.fileSize!=null){
                         // The total uses Long parsing, so it can sum sizes beyond the Int range.
-                        size=java.lang.Long.parseLong(data.getFileSize())
+                        size=java.lang.Long.parseLong(data.fileSize)
                     }
                     totalSize += size
 
@@ -176,22 +176,22 @@ class BackupDataViewModel @Inject constructor(
                 val files = ArrayList<DocumentModel>()
                 for (data in result) {
 
-                    val filePath = data?.getFilePath().toString()
-                    val fileName = data?.getName() ?: ""
+                    val filePath = data?.filePath.toString()
+                    val fileName = data?.name ?: ""
                     var fileSize = 0
-                    if (data?.getFileSize()!=null){
-                        fileSize =java.lang.Integer.parseInt(data.getFileSize())
+                    if (data?.fileSize!=null){
+                        fileSize =java.lang.Integer.parseInt(data.fileSize)
                     }
                     val documentModel =
                         DocumentModel(
-                            file_uri = filePath,
-                            file_name = fileName,
-                            file_size = fileSize,
-                            isChecked = false
+                            doc_uri = filePath,
+                            doc_name = fileName,
+                            doc_size = fileSize,
+                            isItemCheck = false
                         )
                     var size=0L
-                    if (data?.getFileSize()!=null){
-                        size=java.lang.Long.parseLong(data.getFileSize())
+                    if (data?.fileSize!=null){
+                        size=java.lang.Long.parseLong(data.fileSize)
                     }
 
                     files.add(documentModel)
@@ -215,7 +215,7 @@ class BackupDataViewModel @Inject constructor(
                 // Image processing runs on the IO dispatcher so the observer callback, which runs
                 // on the main thread, returns at once.
                 viewModelScope.launch(Dispatchers.IO){
-                    processImages(result,this@BackupDataViewModel)
+                    loadAllImages(result)
                 }
             } else if (imageList.value != null && imageList.value!!.isEmpty() || imageList.value==null) {
                 imageList.postValue(arrayListOf())
@@ -231,7 +231,7 @@ class BackupDataViewModel @Inject constructor(
             if (!result.isNullOrEmpty()) {
                 // Video processing is moved to the IO dispatcher for the same reason.
                 viewModelScope.launch(Dispatchers.IO) {
-                    processVideos(result,this@BackupDataViewModel)
+                    getAllVideosCoroutine(result,this@BackupDataViewModel)
                 }
             } else if (videoList.value != null && videoList.value!!.isEmpty()) {
                 videoList.postValue(null)
@@ -242,7 +242,7 @@ class BackupDataViewModel @Inject constructor(
     fun getAllContact(context: Context, lifecycleOwner: LifecycleOwner, mediaPicker: MediaPicker) {
         // The contact query runs on the IO dispatcher, so the caller's thread is never blocked.
         viewModelScope.launch(Dispatchers.IO) {
-            fetchContacts(context, this@BackupDataViewModel)
+            loadAllContacts(context)
         }
     }
 
@@ -254,7 +254,7 @@ class BackupDataViewModel @Inject constructor(
 
         mediaPicker.getAllInstalledApps().observe(
             lifecycleOwner
-        ) { result -> handleInstalledApps(context, this@BackupDataViewModel, result) }
+        ) { result -> GetInstalledAppsCallback(context, this@BackupDataViewModel).invoke(result) }
     }
 
     fun loadImages(context: Context): List<ImageModel> {
@@ -297,8 +297,8 @@ class BackupDataViewModel @Inject constructor(
                                 image_uri = file.path.toString(),
                                 image_name = file.name ?: "",
                                 image_size = file.length().toInt(),
-                                isChecked = false,
-                                DocumentFile.fromFile(File(file.path.toString())).lastModified()
+                                isItemCheck = false,
+                                lastModified = DocumentFile.fromFile(File(file.path.toString())).lastModified()
 
                             )
                         )
@@ -354,8 +354,8 @@ class BackupDataViewModel @Inject constructor(
                                 image_uri = file.path.toString(),
                                 image_name = file.name ?: "",
                                 image_size = file.length().toInt(),
-                                isChecked = false,
-                                timestamp = timestamp*1000,
+                                isItemCheck = false,
+                                lastModified = timestamp*1000,
                             )
                             // Many rows share a directory. Only the first row for a path is turned
                             // into an entry.
@@ -668,11 +668,11 @@ class BackupDataViewModel @Inject constructor(
                         models.add(
                             ApplicationModel(
                                 app_name = app_name,
-                                app_size = load_size,
-                                packageName = packageName,
-                                app_uri = file,
-                                installedDate = installedDate,
-                                isChecked = false,
+                                apk_size = load_size,
+                                package_name = packageName,
+                                apk_path = file,
+                                firstInstallTime = installedDate,
+                                isItemCheck = false,
                                 icon = icon
                             )
                         )

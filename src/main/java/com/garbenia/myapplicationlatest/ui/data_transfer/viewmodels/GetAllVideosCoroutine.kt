@@ -40,7 +40,7 @@ suspend fun getAllVideosCoroutine(
     // updateVideoList runs on the main thread, so the list is published before the count entry is
     // added.
     withContext(Dispatchers.Main) {
-        updateVideoList(viewModel, videoList)
+        viewModel.postVideos(videoList)
     }
     viewModel.videoTotalSize = videoTotalSize
     viewModel.data.add(
@@ -52,7 +52,7 @@ suspend fun getAllVideosCoroutine(
         )
     )
     withContext(Dispatchers.Main) {
-        updateVideoCount(viewModel)
+        viewModel.finishVideos()
     }
 
 }
