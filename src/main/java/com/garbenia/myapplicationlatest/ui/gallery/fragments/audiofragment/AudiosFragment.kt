@@ -54,7 +54,7 @@ class AudiosFragment : Hilt_AudiosFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        show(binding.progressBar)
+        binding.progressBar.show()
 
 
         activity?.let { activity ->
@@ -70,12 +70,12 @@ class AudiosFragment : Hilt_AudiosFragment() {
                     // With no folders found, the selection controls are hidden and the empty
                     // message is shown. The adapter is still built with the empty list.
                     if (backupDataViewModel.audiosFolders.isEmpty()) {
-                        hide(binding.dataSelect)
-                        hide(binding.txtSelectAll)
-                        hide(binding.progressBar)
-                        show(binding.tvNoDataFound)
+                        binding.dataSelect.hide()
+                        binding.txtSelectAll.hide()
+                        binding.progressBar.hide()
+                        binding.tvNoDataFound.show()
                     } else {
-                        hide(binding.tvNoDataFound)
+                        binding.tvNoDataFound.hide()
                     }
 
                     foldersAdapter = ImageAdapterFolders(
@@ -164,11 +164,11 @@ class AudiosFragment : Hilt_AudiosFragment() {
                             binding.rvAudioFiles.adapter = filesAdapter
                             filesAdapter?.submitList(it)
                             filesAdapter?.notifyDataSetChanged()
-                            hide(binding.rvAudio)
-                            show(binding.rvAudioFiles)
-                            show(binding.dataSelect)
-                            hide(binding.progressBar)
-                            show(binding.ivBack)
+                            binding.rvAudio.hide()
+                            binding.rvAudioFiles.show()
+                            binding.dataSelect.show()
+                            binding.progressBar.hide()
+                            binding.ivBack.show()
 
                             // The checkbox shows whether the opened folder is fully selected, not
                             // whether every folder is.
@@ -187,18 +187,18 @@ class AudiosFragment : Hilt_AudiosFragment() {
                     binding.rvAudio.adapter = foldersAdapter
                     foldersAdapter?.submitList(backupDataViewModel.audiosFolders)
                     foldersAdapter?.notifyDataSetChanged()
-                    show(binding.rvAudio)
-                    hide(binding.rvAudioFiles)
-                    hide(binding.progressBar)
+                    binding.rvAudio.show()
+                    binding.rvAudioFiles.hide()
+                    binding.progressBar.hide()
                 }
             }
         }
 
         binding.ivBack.setOnClickListener {
-            hide(binding.ivBack)
-            hide(binding.rvAudioFiles)
-            show(binding.dataSelect)
-            show(binding.rvAudio)
+            binding.ivBack.hide()
+            binding.rvAudioFiles.hide()
+            binding.dataSelect.show()
+            binding.rvAudio.show()
             // Back returns to the folder view, so select-all is recomputed against all folders
             // rather than the open one.
             binding.dataSelect.isChecked =

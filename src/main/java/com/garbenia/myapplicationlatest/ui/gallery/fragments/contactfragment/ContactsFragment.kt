@@ -92,7 +92,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
                             // entries; entries of other types stay.
                             dataViewModel.mutableList.removeAll { it.contact_data_list != null }
                             contactsList.forEach { model ->
-                                val sendingFileModel = SendingFileModel(mimeType = FileMimeType.FILE_CONTACTS, contact_data_list = model)
+                                val sendingFileModel = SendingFileModel(fileMimeType = FileMimeType.FILE_CONTACTS, contact_data_list = model)
                                 dataViewModel.mutableList.addAll(listOf(sendingFileModel))
                             }
                             dataViewModel.updateSize(dataViewModel.mutableList.size)
@@ -119,7 +119,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
 
         // Select-all is disabled while processing, matching the per-item guard in the adapter
         // callback.
-        backupDataViewModel.isProcessing().observe(viewLifecycleOwner) {
+        backupDataViewModel.isProcessing.observe(viewLifecycleOwner) {
             if (it) {
                 binding.dataSelect.setEnabled(false)
                 binding.progressBar.show()
@@ -134,8 +134,8 @@ class ContactsFragment : Hilt_ContactsFragment() {
     internal fun setUpAdapter(contactModel: List<ContactModel>) {
         activity?.let {
             contactsAdapter = ContactsAdapter(contactModel, it, false) { check_data ->
-                if (backupDataViewModel.isProcessing().value == false) {
-                    val sendingFileModel = SendingFileModel(mimeType = FileMimeType.FILE_CONTACTS, contact_data_list = check_data)
+                if (backupDataViewModel.isProcessing.value == false) {
+                    val sendingFileModel = SendingFileModel(fileMimeType = FileMimeType.FILE_CONTACTS, contact_data_list = check_data)
                     if (check_data.isItemCheck) {
                         // The check only avoids a duplicate when the existing entry is equal to
                         // this newly built model.

@@ -22,12 +22,12 @@ class ImagesAdapterFiles(
     private var selectedFolders: List<FolderData>,
     private var selectedFiles: HashSet<String>,
     private val context: Context,
-    private val onClick: (Triple<FolderData, String?, Int>) -> Unit
+    private val onClick: (Triple<FolderData, String, Int>) -> Unit
 ) : RecyclerView.Adapter<ImagesAdapterFiles.ImageViewHolder>() {
 
     inner class ImageViewHolder(private val binding: LayoutGridItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: String?, position: Int) {
+        fun bind(item: String, position: Int) {
             try {
                 // Keeps only the text after the last slash; a path without a slash gives the whole
                 // string, since lastIndexOf returns -1 and the start becomes 0.
