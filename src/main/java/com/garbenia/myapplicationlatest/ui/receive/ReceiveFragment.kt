@@ -81,9 +81,9 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = activity ?: return
-        AdmobAds.loadInterstitialAd(context = context)
+        AdmobAds.loadInterstitialAd(mContext = context)
         binding?.layoutSearchingForDevices?.label?.text = getString(R.string.waiting_for_connection)
-        wifiManager = WifiManager(context = context, scope = lifecycleScope, false)
+        wifiManager = WifiManager(context = context, lifecycleCoroutineScope = lifecycleScope, false)
         // Back press is intercepted. The connection check decides what happens next, so the
         // fragment is not simply popped. Exceptions from the Wi-Fi Direct call are swallowed.
         context.onBackPressedDispatcher.addCallback(this) {
@@ -92,7 +92,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
                     WifiDirectUtil.checkDeviceIsConnected(
                         wifiM.wifiManager,
                         wifiM.wifiChannel,
-                        connectedCheckCallback(this@ReceiveFragment)
+                        WifiDisabledListener(this@ReceiveFragment)
                     )
                 }
             } catch (exp: Exception) {
@@ -147,10 +147,10 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
             val mainActivity = context as MainActivity
             val drawerLayout = mainActivity.binding?.drawerLayout ?: return
             drawerLayout.showSnackBarWithAction(
-                message = getString(R.string.permissions_denied),
-                actionText = getString(R.string.ok),
-                duration = Snackbar.LENGTH_INDEFINITE,
-                actionCallback = {
+                msg = getString(R.string.permissions_denied),
+                buttonText = getString(R.string.ok),
+                length = Snackbar.LENGTH_INDEFINITE,
+                listener = {
                     mainActivity.let { context ->
                         if (!(context.isDestroyed || context.isFinishing)) {
                             // The pop happens only while this fragment is still the current
@@ -185,7 +185,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
                 event = "receiver_disconnect_clicked",
                 firebaseAnalytics = firebaseAnalytics
             )
-            wifiManager?.stopConnectionWithDevice(callback = stopConnectionCallback(this))
+            wifiManager?.stopConnectionWithDevice(goBack = WifiStateListener(this))
         }
         // Media permissions are required before receiving. Without them the system permission
         // request is launched instead.
@@ -197,9 +197,9 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
                 )
                 if (PermissionsManager.areMediaPermissionsGranted(context)) {
                     AdmobAds.showInterstitial(
-                        context = context,
-                        scope = lifecycleScope,
-                        callback = showInterstitialCallback(this, context)
+                        yourActivity = context,
+                        lifecycleScope = lifecycleScope,
+                        moveForward = StartReceivingAction(this, context)
                     )
                 } else {
                     PermissionsManager.showPermissionsDialog(context = context)
@@ -225,10 +225,10 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         binding?.layoutReceivingData?.btnCancel?.setOnClickListener {
             WifiDirectDialogManager.makeDisconnectDialog(
                 context = context,
-                dialogTitle = getString(R.string.cancel),
-                dialogDescription = getString(R.string.are_you_sure_you_want_to_cancel_transfer),
-                callback = MyCallBack(this, context),
-                callback1 = disconnectCancelCallback(),
+                heading = getString(R.string.cancel),
+                description = getString(R.string.are_you_sure_you_want_to_cancel_transfer),
+                onYes = CancelReceivingAction(context, this),
+                onCancel = EmptyCancelCallback,
             ).show()
         }
     }
@@ -255,10 +255,10 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         val context = activity ?: return
         lifecycleScope.launch {
             launch {
-                observeTransferChanges(this@ReceiveFragment, context)
+                ConnectedDeviceObserver(this@ReceiveFragment, context)(this)
             }
             launch {
-                observeReceiverState(this@ReceiveFragment)
+                WifiEnabledObserver(this@ReceiveFragment)(this)
             }
         }
     }
@@ -306,9 +306,9 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         val mainActivity = context as MainActivity
         val drawerLayout = mainActivity.binding?.drawerLayout ?: return
         drawerLayout.showSnackBarWithAction(
-            message = getString(R.string.please_turn_on_your_wifi),
-            actionText = getString(R.string.ok),
-            actionCallback = {
+            msg = getString(R.string.please_turn_on_your_wifi),
+            buttonText = getString(R.string.ok),
+            listener = {
                 if (!(context.isFinishing || context.isDestroyed)) {
                     findNavController().popBackStack()
                 }
@@ -322,8 +322,8 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
      * destruction.
      */
     override fun onDestroy() {
-        val context = activity ?: return
-        wifiManager?.stopPeerDiscovery(stopPeerDiscoveryCallback())
+        val context = activity ?: return super.onDestroy()
+        wifiManager?.stopPeerDiscovery(EmptyWifiStateCallback)
         try {
             isObserverStarts = false
             wifiManager?.receiver?.let { broadcastReceiver ->
@@ -346,7 +346,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     fun setReceiverProgress() {
         dataTransferJob?.cancel()
         dataTransferJob = lifecycleScope.launch(Dispatchers.Main) {
-            mService?.receiverState?.collect(receiverProgressCollector(this@ReceiveFragment, this))
+            mService?.receiverState?.collect(ReceiverProgressCollector<Unit>(this@ReceiveFragment, this))
         }
     }
 
@@ -454,7 +454,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     fun handleService(isDeviceConnected: Boolean) {
         val context = activity ?: return
         if (isDeviceConnected) {
-            if (App.isAppIsInForeground() && !App.isServiceRunning()) {
+            if (App.isAppIsInForeground && !App.isServiceRunning) {
                 Intent(context, DataTransferService::class.java).also { intent ->
                     context.startService(intent)
                 }

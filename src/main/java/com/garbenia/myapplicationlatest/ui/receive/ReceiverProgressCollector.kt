@@ -34,12 +34,12 @@ internal class ReceiverProgressCollector<T>(
                 val adapter = fragment.transferFilesAdapter
                 // The first emission creates the adapter; later ones reuse it.
                 if (adapter == null) {
-                    fragment.setFilesAdapter(filesTransferred)
+                    fragment.setFilesAdapter(ArrayList(filesTransferred))
                 } else {
                     // The list is rebuilt only when the file count changes, e.g. 3 shown but 4
                     // received.
                     if (adapter.itemCount != filesTransferred.size) {
-                        adapter.updateList(filesTransferred)
+                        adapter.updateList(ArrayList(filesTransferred))
                         // Waits 100 ms after replacing the list before pushing per-file progress.
                         delay(100)
                     }

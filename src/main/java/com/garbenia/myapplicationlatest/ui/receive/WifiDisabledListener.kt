@@ -3,7 +3,8 @@ package com.garbenia.myapplicationlatest.ui.receive
 import androidx.lifecycle.lifecycleScope
 
 /**
- * Reacts only to WiFi turning off: stops peer discovery and shows the waiting layout.
+ * The back-press connection check: with no connection it stops peer discovery and shows the
+ * waiting layout; while connected it does nothing.
  */
 internal class WifiDisabledListener(private val fragment: ReceiveFragment) : (Boolean) -> Unit {
     override fun invoke(wifiOn: Boolean) {

@@ -4,13 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs the fragment's receive block only when WiFi turns on; an off state is ignored here.
+ * The disconnect callback: pops the receive screen (after [PopBackStackDelay]) only when the group
+ * was removed; a failed disconnect is ignored here.
  */
 internal class WifiStateListener(private val fragment: ReceiveFragment) : (Boolean) -> Unit {
 
     override fun invoke(wifiOn: Boolean) {
         if (wifiOn) {
-            fragment.lifecycleScope.launch(block = fragment.WifiStateReceiveBlock())
+            fragment.lifecycleScope.launch { PopBackStackDelay(fragment)(this) }
         }
     }
 }
