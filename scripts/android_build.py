@@ -194,7 +194,8 @@ def prepare(excluded):
     # kapt sees the sources without the checked-in generated files; after-kapt puts those back
     copy_tree(SRC, os.path.join(T, 'src'), lambda rel: out(rel) or GENERATED.search(rel))
     if os.path.isdir(STUBS):
-        copy_tree(STUBS, os.path.join(T, 'src'), lambda rel: False)
+        # stubs/robolectric holds test-scope shadows (a test source folder in pom.xml)
+        copy_tree(STUBS, os.path.join(T, 'src'), lambda rel: rel.startswith('robolectric/'))
     with open(os.path.join(T, 'excluded.txt'), 'w') as f:
         f.write('\n'.join(excluded))
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')

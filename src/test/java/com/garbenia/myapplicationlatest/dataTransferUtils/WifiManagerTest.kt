@@ -1,10 +1,11 @@
 package com.garbenia.myapplicationlatest.dataTransferUtils
 
 import android.app.Application
-import android.net.wifi.p2p.WifiP2pDevice
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,21 +13,43 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import wifidirect.WifiDirectStandIn
 
-/** A sender's connect request follows the removal of its old group, even when the hidden
- * deletePersistentGroup cannot be invoked (as on this host, where it throws). */
+/** The app's WifiManager against the Wi-Fi Direct stand-in: a sender finds the peer and joins its group,
+ * a receiver hosts a group that the peer joins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WifiManagerTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
+
     @Test
-    fun connectIsRequestedOnceTheOldGroupIsRemoved() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val wifiManager = WifiManager(activity, activity.lifecycleScope)
+    fun senderFindsThePeerConnectsAfterRemovingItsOldGroupAndLosesItWhenThePeerLeaves() {
+        val wifiManager = WifiManager(activity, activity.lifecycleScope).apply { initializeManager() }
+        wifiManager.startDeviceScanning()
+        idle()
+        val found = wifiManager.mFoundDeviceList.value!!.deviceList.single()
+        assertEquals(WifiDirectStandIn.peer.deviceAddress, found.deviceAddress)
 
-        wifiManager.makeConnectionWithDevice(WifiP2pDevice().apply { deviceAddress = "02:00:00:00:00:01" })
-        shadowOf(Looper.getMainLooper()).idle()
+        wifiManager.makeConnectionWithDevice(found)
+        idle()
+        assertTrue(wifiManager.isDeviceConnect)
+        assertFalse(wifiManager.mConnectedDevice.value!!.isGroupOwner)
+        assertFalse(wifiManager.isDeviceDiscovering)
 
-        assertTrue(wifiManager.isRequestSend)
-        wifiManager.countJob?.cancel()
+        WifiDirectStandIn.peerLeaves()
+        idle()
+        assertFalse(wifiManager.isDeviceConnect)
+        assertEquals(null, wifiManager.mConnectedDevice.value)
+    }
+
+    @Test
+    fun receiverHostsAGroupThatThePeerJoins() {
+        val wifiManager = WifiManager(activity, activity.lifecycleScope, isSender = false).apply { initializeManager() }
+        idle()
+        val group = wifiManager.mConnectedDevice.value!!
+        assertTrue(group.isGroupOwner)
+        assertEquals(WifiDirectStandIn.peer.deviceName, group.clientList.single().deviceName)
     }
 }
