@@ -138,7 +138,7 @@ def aapt(res_dirs, packages):
     checked_in = {'com.obletix.mediaselector', 'com.github.bradaza.views.circularprogress'}
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(main, 'AndroidManifest.xml'), '-I', FRAMEWORK,
-           '-S', os.path.join(main, 'res')]
+           '-S', os.path.join(main, 'res'), '-A', os.path.join(main, 'assets')]
     for r in res_dirs:
         cmd += ['-S', r]
     extra = [p for p in packages if p not in checked_in]
