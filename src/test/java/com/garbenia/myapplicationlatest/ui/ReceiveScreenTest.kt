@@ -48,13 +48,15 @@ class ReceiveScreenTest {
     // This phone's service, which the receive screen binds, and the peer phone's, which sends
     private val service = Robolectric.buildService(DataTransferService::class.java).create()
     private val peer = Robolectric.buildService(DataTransferService::class.java).create()
-    private lateinit var main: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private val main get() = controller.get()
     // The peer's video is read through a pipe that the test fills: half at first, the rest when it lets go
     private val pipe = PipedOutputStream()
     private val half = ByteArray(1 shl 19) { it.toByte() }
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy() // ends the result screen's connection polling
         pipe.close()
         peer.destroy()
         service.destroy()
@@ -82,7 +84,7 @@ class ReceiveScreenTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, DataTransferService::class.java), ComponentName(app, DataTransferService::class.java), service.get().onBind(null)
         )
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller.setup()
         waitFor { main.findViewById<View>(R.id.btn_receive)?.isShown == true }
         main.findViewById<View>(R.id.btn_receive).performClick()
         waitFor { fragment() is ReceiveFragment }

@@ -141,9 +141,9 @@ class TransferResultFragment : Hilt_TransferResultFragment() {
                     wifiManager?.checkIfConnected {
                         if (!it) {
                             // The callback may arrive off the main thread, so navigation is posted
-                            // to the main dispatcher on the view's lifecycle scope, which drops
-                            // the job once the view is gone.
-                            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                            // to the main dispatcher on the view's lifecycle scope; an answer that
+                            // arrives once the view is gone is dropped.
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                                 // Guards against popping twice when several ticks report a lost
                                 // connection before the first pop lands, or after the user has
                                 // already left this screen.
