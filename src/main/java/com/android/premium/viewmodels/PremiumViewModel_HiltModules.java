@@ -3,10 +3,10 @@ package com.android.premium.viewmodels;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PremiumViewModel_HiltModules {
   private PremiumViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class PremiumViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string that KeyModule provides; if the two differ, the view model
+     * The map key must equal the class key that KeyModule provides; if the two differ, the view model
      * is registered under a key that is never looked up.
      */
     @Binds
     @IntoMap
-    @StringKey("com.android.premium.viewmodels.PremiumViewModel")
+    @LazyClassKey(PremiumViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PremiumViewModel vm);
   }
 
@@ -33,13 +34,15 @@ public final class PremiumViewModel_HiltModules {
     }
 
     /**
-     * This key goes into a set in the activity-retained component, while the binding itself lives
-     * in the view model component. Renaming the class means updating both strings.
+     * This key goes into the key map of the activity-retained component, while the binding itself lives
+     * in the view model component.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.android.premium.viewmodels.PremiumViewModel";
+    @IntoMap
+    @LazyClassKey(PremiumViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

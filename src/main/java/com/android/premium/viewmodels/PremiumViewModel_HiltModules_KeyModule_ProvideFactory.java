@@ -3,9 +3,9 @@ package com.android.premium.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PremiumViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PremiumViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
    @Override
-   public String get() {
+   public Boolean get() {
       return provide();
    }
 
@@ -13,9 +13,9 @@ public final class PremiumViewModel_HiltModules_KeyModule_ProvideFactory impleme
       return PremiumViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
    }
 
-   public static String provide() {
+   public static boolean provide() {
       // A null from provide() fails here with an exception instead of putting null into the key
-      // set.
+      // map.
       return Preconditions.checkNotNullFromProvides(PremiumViewModel_HiltModules.KeyModule.provide());
    }
 

@@ -3,10 +3,10 @@ package com.android.premium.viewmodels;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class SubscriptionViewModel_HiltModules {
   private SubscriptionViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class SubscriptionViewModel_HiltModules {
     }
 
     /**
-     * The key string must match KeyModule.provide() exactly, or lookups by class name will not
+     * The class key must match KeyModule's exactly, or lookups by class will not
      * find this view model.
      */
     @Binds
     @IntoMap
-    @StringKey("com.android.premium.viewmodels.SubscriptionViewModel")
+    @LazyClassKey(SubscriptionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SubscriptionViewModel vm);
   }
 
@@ -33,13 +34,15 @@ public final class SubscriptionViewModel_HiltModules {
     }
 
     /**
-     * This contributes the class name to the key set of the activity-retained component. The map
+     * This contributes the class to the key map of the activity-retained component. The map
      * entry is declared separately in the view model component.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.android.premium.viewmodels.SubscriptionViewModel";
+    @IntoMap
+    @LazyClassKey(SubscriptionViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -3,9 +3,9 @@ package com.android.premium.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
    @Override
-   public String get() {
+   public Boolean get() {
       return provide();
    }
 
@@ -13,8 +13,8 @@ public final class SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory im
       return SubscriptionViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
    }
 
-   public static String provide() {
-      // This rejects a null key with an exception rather than letting it reach the multibound set.
+   public static boolean provide() {
+      // This rejects a null value with an exception rather than letting it reach the multibound map.
       return Preconditions.checkNotNullFromProvides(SubscriptionViewModel_HiltModules.KeyModule.provide());
    }
 

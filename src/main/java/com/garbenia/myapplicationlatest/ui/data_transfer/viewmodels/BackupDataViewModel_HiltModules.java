@@ -3,10 +3,10 @@ package com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class BackupDataViewModel_HiltModules {
   private BackupDataViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class BackupDataViewModel_HiltModules {
     }
 
     /**
-     * Adds the view-model to the multibound map under its fully qualified class name, which must
-     * match the KeyModule string.
+     * Adds the view-model to the multibound map under its class, which must
+     * match the KeyModule key.
      */
     @Binds
     @IntoMap
-    @StringKey("com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel")
+    @LazyClassKey(BackupDataViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BackupDataViewModel vm);
   }
 
@@ -33,14 +34,16 @@ public final class BackupDataViewModel_HiltModules {
     }
 
     /**
-     * Adds the class name to the key set. It must stay identical to the map key above, or lookups
+     * Adds the class to the key map. It must stay identical to the map key above, or lookups
      * for this view-model fail.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @LazyClassKey(BackupDataViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("WeakerAccess")
-    public static String provide() {
-      return "com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

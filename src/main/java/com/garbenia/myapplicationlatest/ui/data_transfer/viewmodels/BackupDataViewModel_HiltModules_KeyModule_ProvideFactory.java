@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class BackupDataViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BackupDataViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class BackupDataViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // The key is a constant, so the null check here can never fire.
     return Preconditions.checkNotNullFromProvides(BackupDataViewModel_HiltModules.KeyModule.provide());
   }

@@ -3,10 +3,10 @@ package com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DataViewModel_HiltModules {
   private DataViewModel_HiltModules() {
@@ -18,11 +18,12 @@ public final class DataViewModel_HiltModules {
     }
 
     /**
-     * Maps DataViewModel under its fully qualified name, which must equal the string in KeyModule.
+     * Maps DataViewModel under its class, which must equal the key in KeyModule.
      */
     @Binds
     @IntoMap
-    @StringKey("com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.DataViewModel")
+    @LazyClassKey(DataViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DataViewModel vm);
   }
 
@@ -35,10 +36,12 @@ public final class DataViewModel_HiltModules {
      * This key must match the map key above exactly, or the view-model is not found.
      */
     @Provides
-    @IntoSet
+    @IntoMap
+    @LazyClassKey(DataViewModel.class)
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("WeakerAccess")
-    public static String provide() {
-      return "com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.DataViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }
