@@ -2,11 +2,16 @@ package com.garbenia.myapplicationlatest.ui
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
+import android.provider.Settings
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +24,7 @@ import com.google.android.material.navigation.NavigationView
 import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.db.AppDatabase
 import com.garbenia.myapplicationlatest.db.ConnectionsDto
+import com.garbenia.myapplicationlatest.ui.privacy_policy.PrivacyPolicyActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,9 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 6, 7, 8, 13 and 14: the main shell, home lists, the selection chooser and history. */
+/** Jobs 6, 7, 8, 13 and 14: the main shell (drawer, toolbar menu, location prompt), home lists, the selection
+ * chooser and history. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
@@ -155,5 +163,36 @@ class MainShellTest {
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         val main = importReceivedContact()
         waitFor { shows(main.window.decorView, main.getString(R.string.contacts_already_exist)) }
+    }
+
+    @Test
+    fun drawerAndToolbarItemsOpenTheirScreens() {
+        val main = main()
+        val app = shadowOf(main)
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.target"; name = "Share" } })
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        fun opened(id: Int): Intent = menu.performIdentifierAction(id, 0).let { app.nextStartedActivity }
+
+        assertEquals(PrivacyPolicyActivity::class.java.name, opened(R.id.navigation_privacy).component?.className)
+        assertEquals(Intent.ACTION_CHOOSER, opened(R.id.navigation_share).action)
+        assertEquals("market://details?id=${main.packageName}", opened(R.id.nav_rate).dataString)
+        assertTrue(opened(R.id.navigation_subscriptions).dataString!!.startsWith("http://play.google.com/store/account/subscriptions"))
+
+        main.findViewById<View>(R.id.iv_more).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.privacy_policy))
+        assertEquals(PrivacyPolicyActivity::class.java.name, app.nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun locationOffAsksToTurnItOnAndOpensTheLocationSettings() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val main = main()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.turn_on_location_to_find_devices), dialog.findViewById<TextView>(R.id.tv_description).text.toString())
+        dialog.findViewById<View>(R.id.btn_allow).performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivity.action)
     }
 }
