@@ -9,10 +9,14 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.databinding.DisconnectDialogBinding
 import com.garbenia.myapplicationlatest.databinding.EnableLocationDialogBinding
 import com.garbenia.myapplicationlatest.databinding.WifiDirectReceiverNotReadyBinding
+import com.garbenia.myapplicationlatest.ui.send.DisconnectClickListener
+import com.garbenia.myapplicationlatest.ui.send.SendFragment
+import com.garbenia.myapplicationlatest.ui.send.SendFragmentCancelClick
 
 object WifiDirectDialogManager {
     /**
@@ -97,6 +101,16 @@ object WifiDirectDialogManager {
         dialog.create()
         return dialog
     }
+
+    /** Asks before the send screen drops its connection; Yes disconnects and goes back. */
+    fun showDisconnectDialog(activity: Activity, fragment: SendFragment) {
+        makeDisconnectDialog(activity, activity.getString(R.string.disconnect),
+            activity.getString(R.string.you_will_be_disconnected_are_you_sure_you_want_to_go_back),
+            { DisconnectClickListener(activity as FragmentActivity, fragment)(fragment.binding.root) }, {}).show()
+    }
+
+    fun showCancelTransferDialog(activity: Activity, fragment: SendFragment) =
+        SendFragmentCancelClick(activity as FragmentActivity, fragment)(fragment.binding.root)
 
     var locationDialog: Dialog? = null
 

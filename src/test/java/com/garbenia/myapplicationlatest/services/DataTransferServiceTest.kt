@@ -70,7 +70,7 @@ class DataTransferServiceTest {
         Socket(info.groupOwnerAddress, WifiDirectConstants.PORT_NUMBER).use {
             ObjectOutputStream(it.getOutputStream()).writeObject(FileDataModel(WifiDirectConstants.IS_SERVER_AlIVE, 0L))
         }
-        DataManager.selectedList = files
+        DataManager.selectedList = files.toMutableList()
         sender.get().sendFiles(Robolectric.buildActivity(FragmentActivity::class.java).get(), info, files)
     }
 

@@ -31,11 +31,11 @@ internal suspend fun collectSelectedFiles() {
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_IMAGE,
-                                imageModel = ImageModel(
-                                    path = file.path,
-                                    name = file.name,
+                                image_data_list = ImageModel(
+                                    image_uri = file.path,
+                                    image_name = file.name,
                                     lastModified = file.lastModified(),
-                                    size = file.length().toInt()
+                                    image_size = file.length().toInt()
                                 )
                             )
                         )
@@ -58,12 +58,12 @@ internal suspend fun collectSelectedFiles() {
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_VIDEO,
-                                videoModel = VideoModel(
-                                    path = file.path,
-                                    size = file.length().toInt(),
-                                    name = file.name,
+                                video_data_list = VideoModel(
+                                    video_uri = file.path,
+                                    video_size = file.length().toInt(),
+                                    video_name = file.name,
                                     lastModified = file.lastModified(),
-                                    length = file.length().toInt()
+                                    video_duration = file.length().toInt()
                                 )
                             )
                         )
@@ -85,11 +85,11 @@ internal suspend fun collectSelectedFiles() {
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_AUDIO,
-                                audioModel = AudioModel(
-                                    path = file.path,
+                                audio_data_list = AudioModel(
+                                    uri = file.path,
                                     size = file.length().toInt(),
-                                    length = file.length().toInt(),
-                                    name = file.name,
+                                    duration = file.length().toInt(),
+                                    audio_name = file.name,
                                 )
                             )
                         )
@@ -110,10 +110,10 @@ internal suspend fun collectSelectedFiles() {
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_FILE,
-                                docModel = DocumentModel(
-                                    path = file.path,
-                                    size = file.length().toInt(),
-                                    name = file.name,
+                                doc_data_list = DocumentModel(
+                                    doc_uri = file.path,
+                                    doc_size = file.length().toInt(),
+                                    doc_name = file.name,
                                 )
                             )
                         )

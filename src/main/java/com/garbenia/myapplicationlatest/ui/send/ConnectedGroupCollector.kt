@@ -47,3 +47,7 @@ class ConnectedGroupCollector(
         }
     }
 }
+
+/** Records the connection and shows the group owner's name; ConnectedGroupCollector runs it on IO. */
+internal suspend fun connectedGroupWork(fragment: SendFragment, group: WifiP2pGroup) =
+    ConnectionEstablishedBlock(fragment, group).run()

@@ -21,7 +21,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -80,7 +80,7 @@ class SendFragment : Hilt_SendFragment() {
 
     var wifiManager: WifiManager? = null
 
-    private val dataViewModel: DataViewModel by activityViewModels()
+    val dataViewModel: DataViewModel by createViewModelLazy(DataViewModel::class, SendFragmentActivityViewModelStore(this), SendFragmentActivityViewModelExtras(null, this), SendFragmentActivityViewModelFactory(this))
 
     private var bound: Boolean = false
 
@@ -139,9 +139,7 @@ class SendFragment : Hilt_SendFragment() {
                 btnDisconnect.setOnSafeOnClickListener {
                     WifiDirectDialogManager.showDisconnectDialog(activity, this@SendFragment)
                 }
-                btnStart.setOnSafeOnClickListener {
-                    launchFileSelection()
-                }
+                btnStart.setOnSafeOnClickListener(SendFragmentSendClick(activity, this@SendFragment))
             }
             binding.layoutSendingData.apply {
                 btnCancel.setOnSafeOnClickListener {
@@ -203,8 +201,7 @@ class SendFragment : Hilt_SendFragment() {
                     parsingFiles = true
                     val filesList = parseToFilesList(it)
                     withContext(Dispatchers.Main) {
-                        setFilesAdapter(filesList)
-                        onInit()
+                        InitializeAdapterBlock(this@SendFragment, filesList, onInit).run()
                     }
                 }
             }
@@ -213,18 +210,12 @@ class SendFragment : Hilt_SendFragment() {
 
 
     /**
-     * Collects senderState for as long as lifecycleScope lives. Every Transferring emission
-     * re-shows the sending layout. If mService is still null, nothing is collected.
+     * Collects senderState for as long as lifecycleScope lives: progress while Transferring, then
+     * the result screen. If mService is still null, nothing is collected.
      */
     private fun setReceiverProgress() {
         lifecycleScope.launch {
-            mService?.senderState?.let {
-                it.collect { state ->
-                    if (state?.status == TransmissionCurrentState.Transferring) {
-                        dataSendingState()
-                    }
-                }
-            }
+            mService?.senderState?.collect(SendFragmentProgressCollector<Unit>(this@SendFragment, this))
         }
     }
 
@@ -278,7 +269,7 @@ class SendFragment : Hilt_SendFragment() {
             // leaving this screen would otherwise use an action that no longer applies.
             if (findNavController().currentDestination?.id == R.id.sendFragment) {
                 findNavController().navigateSafely(
-                    R.id.action_sendFragment_to_galleryFragment
+                    R.id.action_sendFragment_to_galleryFragment, bundle
                 )
             }
         }
@@ -318,31 +309,16 @@ class SendFragment : Hilt_SendFragment() {
     fun observeWifiDirectStates(context: Context) {
         lifecycleScope.launch {
             launch {
-                wifiManager?.isWifiEnabled?.collect { enabled ->
-                    if (!enabled) {
-                        wifiDirectDisabled()
-                    }
-                }
+                WifiEnabledWatcher(this@SendFragment).watch()
             }
             launch {
-                // A non-null group starts the transfer service and shows the connected layout. A
-                // null group stops the service and goes back to searching.
-                wifiManager?.mConnectedDevice?.collect { group ->
-                    handleService(group != null)
-                    if (group != null) {
-                        connectionEstablished()
-                    } else {
-                        showSearchingForDevicesLayout()
-                    }
-                }
+                // A non-null group starts and binds the transfer service and shows the connected
+                // layout. A null group stops the service and goes back to searching.
+                ConnectedDeviceWatcher(this@SendFragment, context).watch()
             }
 
             launch {
-                wifiManager?.peers?.collect { peers ->
-                    if (peers.isNotEmpty()) {
-                        showFoundDevices(peers)
-                    }
-                }
+                FoundDevicesWatcher(this@SendFragment).watch()
             }
         }
     }
@@ -428,7 +404,7 @@ class SendFragment : Hilt_SendFragment() {
                 )
             ) { info ->
                 lifecycleScope.launch(Dispatchers.Default) {
-                    mService?.sendFiles(it, info, listOfData)
+                    ConnectAndSendBlock(this@SendFragment, info, it, listOfData).run()
                 }
             }
         }
@@ -447,7 +423,7 @@ class SendFragment : Hilt_SendFragment() {
         }
     }
 
-    lateinit var transferFilesAdapter: TransferFilesAdapter
+    var transferFilesAdapter: TransferFilesAdapter? = null
 
 
     /**
@@ -565,7 +541,7 @@ class SendFragment : Hilt_SendFragment() {
 
     override fun onDestroy() {
         activity?.let { activity ->
-            wifiManager?.stopPeerDiscovery { }
+            wifiManager?.stopPeerDiscovery(SendFragmentDestroyObserver)
             // Errors from unregistering the receiver or unbinding the service are ignored, for
             // example when neither was registered.
             try {
@@ -610,7 +586,7 @@ class SendFragment : Hilt_SendFragment() {
                             ContextCompat.getColor(root.context, R.color.primary_pink)
                         )
                         // Removes the handler a recycled row may still carry from an earlier bind.
-                        btnConnect.setOnClickListener(null)
+                        device.setOnClickListener(null)
                     } else {
                         btnConnect.text = root.context.getString(R.string.connect)
                         btnConnect.setTextColor(
@@ -657,17 +633,19 @@ class SendFragment : Hilt_SendFragment() {
         // Registered in onStart and unregistered in onStop, so events only arrive while the
         // fragment is visible.
         EventBus.getDefault().register(this)
-        dataViewModel.shouldSend.observe(
-            viewLifecycleOwner
-        ) {
-            if (it) {
-                // The files list is parsed first. Sending only starts in onInit, after the adapter
-                // holds that list.
-                lifecycleScope.launch {
-                    initializeAdapter {
-                        DataManager.selectedList?.let { list -> checkAndStartSending(list) }
-                    }
-                }
+        // The adapter of one function equals the one already registered, so a later onStart does
+        // not add a second observer.
+        dataViewModel.shouldSend.observe(viewLifecycleOwner, SendFragmentObserverAdapter(::onShouldSend))
+    }
+
+    private fun onShouldSend(it: Any?) {
+        if (it == true) {
+            // The gallery's picks join the selection and the files list is parsed first. Sending
+            // only starts in onInit, after the adapter holds that list.
+            lifecycleScope.launch {
+                onStartSequence()
+                collectSelectedFiles()
+                initializeAdapterLater()
             }
         }
     }
