@@ -1,0 +1,153 @@
+package com.garbenia.myapplicationlatest.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Environment
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.dataTransferUtils.TransmissionCurrentState
+import com.garbenia.myapplicationlatest.services.DataTransferService
+import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel
+import com.garbenia.myapplicationlatest.utils.PermissionsManager
+import java.io.File
+import java.io.RandomAccessFile
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import wifidirect.WifiDirectStandIn
+
+/** Job 10: the send screen finds the stand-in's peer phone, connects, sends the gallery's pick. */
+@RunWith(RobolectricTestRunner::class)
+class SendScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    // The app's own transfer service, as the system runs it for the send screen's bind
+    private val sender = Robolectric.buildService(DataTransferService::class.java).create()
+    // The peer phone's side of the socket
+    private val receiver = Robolectric.buildService(DataTransferService::class.java).create()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        WifiDirectStandIn.resetRadio()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, *PermissionsManager.PERMISSIONS)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DataTransferService::class.java), sender.get().onBind(null))
+        // Wi-Fi Direct is on: the system's sticky state broadcast
+        app.sendStickyBroadcast(Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+            .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED))
+    }
+
+    @After
+    fun tearDown() {
+        sender.destroy()
+        receiver.destroy()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(400) {
+            if (done()) return
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private val nav get() = main.findNavController(R.id.nav_host_fragment_content_home)
+    private fun view(id: Int): View = main.findViewById(id)
+    private fun shown(id: Int) = main.findViewById<View>(id)?.isShown == true
+    private fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_allow).performClick()
+
+    /** Home's Send, the peer phone listed, its row tapped: the connected layout names it. */
+    private fun connectToThePeer() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // TransferResultFragment is another screen's work: until it is in the build, its destination is a plain page
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_home)!!
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+        }
+        waitFor { shown(R.id.btn_send) }
+        view(R.id.btn_send).performClick()
+        val devices = { main.findViewById<RecyclerView>(R.id.rvFoundDevices) }
+        waitFor { devices()?.isShown == true && devices().findViewHolderForAdapterPosition(0) != null }
+        val row = devices().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(WifiDirectStandIn.peer.deviceName, row.findViewById<TextView>(R.id.tvDeviceName).text.toString())
+        row.performClick()
+        val connected = { view(R.id.layoutConnectionEstablished) }
+        waitFor { connected().isShown && connected().findViewById<TextView>(R.id.tvDeviceName).text == WifiDirectStandIn.peer.deviceName }
+    }
+
+    /** Start opens the gallery; the file is picked there and its Send hands it back to the send screen. */
+    private fun sendFromTheGallery(file: File) {
+        receiver.get().startReceivingData {}
+        view(R.id.btnStart).performClick()
+        waitFor { nav.currentDestination?.id == R.id.galleryFragment && main.findViewById<View>(R.id.btn_send) != null }
+        ViewModelProvider(main)[BackupDataViewModel::class.java].selectedDocFiles.add(file.path)
+        view(R.id.btn_send).performClick()
+    }
+
+    @Test
+    fun sendsTheFileChosenInTheGalleryToThePeerAndEndsOnTheResult() {
+        val document = File(app.filesDir, "report.pdf").apply { writeBytes(Random.nextBytes(300_000)) }
+        connectToThePeer()
+        var listed = 0
+        main.lifecycleScope.launch {
+            sender.get().senderState.first { it.status == TransmissionCurrentState.Transferring }
+            if (shown(R.id.layoutSendingData)) listed = main.findViewById<RecyclerView>(R.id.rvFiles).adapter?.itemCount ?: 0
+        }
+        sendFromTheGallery(document)
+
+        waitFor { nav.currentDestination?.id == R.id.transferResultFragment && receiver.get().receiverState.value.status == TransmissionCurrentState.TransferCompleted }
+        assertEquals(false, nav.currentBackStackEntry?.arguments?.getBoolean("transfer_failed"))
+        assertEquals(1, listed)
+        val received = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DataTransferFilesReceived/FILE_FILE/report.pdf")
+        assertArrayEquals(document.readBytes(), received.readBytes())
+    }
+
+    @Test
+    fun cancelDuringSendingStopsTheTransferAndReportsItFailed() {
+        val video = File(app.filesDir, "movie.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(64L shl 20) } }
+        connectToThePeer()
+        // The sending screen is busy while bytes flow: cancel, and confirm, from its own thread once they do
+        main.lifecycleScope.launch {
+            sender.get().senderState.first { it.currentProgress > 0 }
+            view(R.id.btnCancel).performClick()
+            confirmDialog()
+        }
+        sendFromTheGallery(video)
+
+        waitFor { nav.currentDestination?.id == R.id.transferResultFragment && receiver.get().receiverState.value.status == TransmissionCurrentState.TransferFailed }
+        assertEquals(true, nav.currentBackStackEntry?.arguments?.getBoolean("transfer_failed"))
+    }
+
+    @Test
+    fun disconnectReturnsHome() {
+        connectToThePeer()
+        view(R.id.btnDisconnect).performClick()
+        confirmDialog()
+        waitFor { nav.currentDestination?.id == R.id.homeFragment }
+    }
+}
