@@ -4,7 +4,9 @@
 // peer's file transfer is played by the app's own code in the tests.
 package wifidirect
 
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
@@ -19,7 +21,6 @@ import java.net.InetAddress
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowWifiP2pManager
 
 @Implements(WifiP2pManager::class)
@@ -32,8 +33,7 @@ class WifiDirectStandIn : ShadowWifiP2pManager() {
         private var connecting = false
         private var group: WifiP2pGroup? = null
 
-        @JvmStatic
-        @Resetter
+        /** Robolectric runs no resetter of a shadow registered in robolectric.properties: tests call this. */
         fun resetRadio() {
             ShadowWifiP2pManager.reset()
             discovering = false
@@ -86,6 +86,15 @@ class WifiDirectStandIn : ShadowWifiP2pManager() {
         }
 
         private fun peers() = WifiP2pDeviceList(if (discovering && group == null) arrayListOf(peer) else arrayListOf())
+    }
+
+    /** The radio is on: the system's sticky state broadcast, sent once for the application. */
+    @Implementation
+    override fun initialize(context: Context?, looper: Looper?, listener: WifiP2pManager.ChannelListener?): Channel? {
+        val app = RuntimeEnvironment.getApplication()
+        val on = Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION).putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED)
+        if (app.registerReceiver(null, IntentFilter(on.action)) == null) app.sendStickyBroadcast(on)
+        return super.initialize(context, looper, listener)
     }
 
     @Implementation

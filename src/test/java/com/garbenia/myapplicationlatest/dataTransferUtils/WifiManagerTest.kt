@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,9 @@ import wifidirect.WifiDirectStandIn
 @Config(application = Application::class)
 class WifiManagerTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    @After
+    fun tearDown() = WifiDirectStandIn.resetRadio()
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
 

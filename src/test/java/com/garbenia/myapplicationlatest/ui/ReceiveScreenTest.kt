@@ -107,7 +107,7 @@ class ReceiveScreenTest {
             SendingFileModel(FileMimeType.FILE_IMAGE, image_data_list = ImageModel(photo.path, photo.name, 5_000)),
             SendingFileModel(FileMimeType.FILE_VIDEO, video_data_list = VideoModel(video.path, video.name, 0, Int.MAX_VALUE)),
         )
-        DataManager.selectedList = files
+        DataManager.selectedList = files.toMutableList()
         val owner = InetAddress.getByName(System.getProperty("wifiDirect.groupOwnerAddress", "127.0.0.1"))
         peer.get().sendFiles(main, WifiP2pInfo().apply { groupFormed = true; groupOwnerAddress = owner }, files)
         val receiving = receive.binding!!.layoutReceivingData

@@ -2,14 +2,10 @@ package com.garbenia.myapplicationlatest.ui
 
 import android.Manifest
 import android.content.ComponentName
-import android.content.Intent
-import android.net.wifi.p2p.WifiP2pManager
 import android.os.Environment
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -48,23 +44,24 @@ class SendScreenTest {
     private val sender = Robolectric.buildService(DataTransferService::class.java).create()
     // The peer phone's side of the socket
     private val receiver = Robolectric.buildService(DataTransferService::class.java).create()
-    private lateinit var main: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private val main get() = controller.get()
 
     @Before
     fun setUp() {
-        WifiDirectStandIn.resetRadio()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, *PermissionsManager.PERMISSIONS)
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        // As on Android, unbinding does not call onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DataTransferService::class.java), sender.get().onBind(null))
-        // Wi-Fi Direct is on: the system's sticky state broadcast
-        app.sendStickyBroadcast(Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
-            .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED))
     }
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy() // its screen's watchers end with it
         sender.destroy()
         receiver.destroy()
+        WifiDirectStandIn.resetRadio()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -83,12 +80,7 @@ class SendScreenTest {
 
     /** Home's Send, the peer phone listed, its row tapped: the connected layout names it. */
     private fun connectToThePeer() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // TransferResultFragment is another screen's work: until it is in the build, its destination is a plain page
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_home)!!
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) = runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
+        controller.setup()
         waitFor { shown(R.id.btn_send) }
         view(R.id.btn_send).performClick()
         val devices = { main.findViewById<RecyclerView>(R.id.rvFoundDevices) }
