@@ -2,15 +2,20 @@ package com.garbenia.myapplicationlatest.ui
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.ContentValues
 import android.os.Environment
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.dataTransferUtils.DataManager
 import com.garbenia.myapplicationlatest.dataTransferUtils.TransmissionCurrentState
 import com.garbenia.myapplicationlatest.services.DataTransferService
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import wifidirect.WifiDirectStandIn
 
-/** Job 10: the send screen finds the stand-in's peer phone, connects, sends the gallery's pick. */
+/** Jobs 10 and 9: the send screen finds the stand-in's peer phone, connects, sends the gallery's pick. */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -141,5 +146,37 @@ class SendScreenTest {
         view(R.id.btnDisconnect).performClick()
         confirmDialog()
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
+    }
+
+    private fun showsText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.isShown && view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** Job 9: an empty Send is refused; a documents folder that MediaStore holds is chosen, counted and handed back. */
+    @Test
+    fun galleryRefusesAnEmptySendThenHandsBackTheChosenDocumentsFolder() {
+        val notes = app.contentResolver.insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "notes.pdf")
+            put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf")
+        })
+        connectToThePeer()
+        view(R.id.btnStart).performClick()
+        waitFor { nav.currentDestination?.id == R.id.galleryFragment && main.findViewById<View>(R.id.btn_send) != null }
+        view(R.id.btn_send).performClick()
+        waitFor { showsText(main.window.decorView, main.getString(R.string.please_select_files_to_send)) }
+
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).currentItem = 2
+        val folders = { main.findViewById<RecyclerView>(R.id.rv_docs) }
+        waitFor { folders()?.findViewHolderForAdapterPosition(0) != null }
+        folders().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fileIcon).performLongClick() // a long press chooses the folder
+        waitFor { main.findViewById<TextView>(R.id.tv_total_selected_file).text.toString() == "(1) ${main.getString(R.string.selected)}" }
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // Send takes one tap a second
+        view(R.id.btn_send).performClick()
+        waitFor { nav.currentDestination?.id == R.id.sendFragment }
+        val path = app.contentResolver.query(notes!!, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        assertEquals(setOf(path), DataManager.docsList)
     }
 }
