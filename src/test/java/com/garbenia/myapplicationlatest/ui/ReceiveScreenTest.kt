@@ -81,6 +81,8 @@ class ReceiveScreenTest {
     private fun startReceiving(): ReceiveFragment {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, *PermissionsManager.PERMISSIONS)
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        // As on Android, unbinding does not call onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, DataTransferService::class.java), ComponentName(app, DataTransferService::class.java), service.get().onBind(null)
         )
