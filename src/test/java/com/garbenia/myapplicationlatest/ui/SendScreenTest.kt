@@ -3,12 +3,15 @@ package com.garbenia.myapplicationlatest.ui
 import android.Manifest
 import android.content.ComponentName
 import android.content.ContentValues
+import android.net.wifi.p2p.WifiP2pDevice
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
@@ -146,6 +149,17 @@ class SendScreenTest {
         view(R.id.btnDisconnect).performClick()
         confirmDialog()
         waitFor { nav.currentDestination?.id == R.id.homeFragment }
+    }
+
+    /** Job 6's back handling: while connected, the toolbar's back asks before it disconnects and leaves. */
+    @Test
+    fun backWhileConnectedAsksBeforeDisconnecting() {
+        connectToThePeer()
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        confirmDialog()
+        waitFor { nav.currentDestination?.id == R.id.homeFragment && !WifiDirectStandIn.peer.status.equals(WifiP2pDevice.CONNECTED) }
     }
 
     private fun showsText(view: View, text: String): Boolean = when (view) {
