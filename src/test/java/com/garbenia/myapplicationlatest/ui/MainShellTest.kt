@@ -37,21 +37,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 6, 7, 8, 13 and 14: the main shell (drawer, toolbar menu, location prompt), home lists, the selection
  * chooser and history. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        }
-        assertTrue("condition not reached", done())
-    }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

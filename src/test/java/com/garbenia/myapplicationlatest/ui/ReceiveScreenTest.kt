@@ -23,7 +23,6 @@ import java.io.File
 import java.io.PipedInputStream
 import java.io.PipedOutputStream
 import java.net.InetAddress
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import wifidirect.WifiDirectStandIn
 
 /** Jobs 11 and 12: receiving from home's Receive button, and the transfer result screen. */
@@ -63,14 +61,6 @@ class ReceiveScreenTest {
         WifiDirectStandIn.resetRadio()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(800) {
-            if (done()) return
-            Thread.sleep(25)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertTrue("condition not reached", done())
-    }
 
     private fun destination() = main.findNavController(R.id.nav_host_fragment_content_home).currentDestination?.id
 

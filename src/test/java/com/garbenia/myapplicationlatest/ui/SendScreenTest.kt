@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,14 +71,6 @@ class SendScreenTest {
         WifiDirectStandIn.resetRadio()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
-        assertTrue("condition not reached", done())
-    }
 
     private val nav get() = main.findNavController(R.id.nav_host_fragment_content_home)
     private fun view(id: Int): View = main.findViewById(id)

@@ -38,15 +38,6 @@ class StartPathTest {
         Constants.isSubscribed = false
     }
 
-    /** Idles the main looper, with time for the app's IO coroutines, until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        }
-        assertTrue("condition not reached", done())
-    }
 
     private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
