@@ -2,7 +2,9 @@ package com.garbenia.myapplicationlatest.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -24,8 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 1 to 5: the start path from the launcher, through permissions and premium, to the policy. */
@@ -72,6 +76,34 @@ class StartPathTest {
 
         screen.findViewById<View>(R.id.btn_skip).performClick()
         assertEquals(PremiumIntroActivity::class.java.name, nextScreen(screen))
+    }
+
+    @Test
+    fun grantedPermissionsAskForAllFilesAccessThenPremiumIntroAndGetStartedOpensMain() {
+        ShadowEnvironment.addExternalDir("primary") // a phone's primary storage, which Robolectric's device lacks
+        val app = RuntimeEnvironment.getApplication()
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        fun allFilesAccess(mode: Int) =
+            appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
+        allFilesAccess(AppOpsManager.MODE_ERRORED)
+        val screen = start(PermissionsActivity::class.java)
+
+        screen.findViewById<View>(R.id.btn_allow).performClick()
+        val request = shadowOf(screen).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        screen.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+        val settings = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.action)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        assertEquals(PremiumIntroActivity::class.java.name, nextScreen(screen))
+
+        val splash = startedSplash()
+        splash.findViewById<View>(R.id.btn_get_started).performClick()
+        assertEquals(MainActivity::class.java.name, nextScreen(splash))
     }
 
     @Test
