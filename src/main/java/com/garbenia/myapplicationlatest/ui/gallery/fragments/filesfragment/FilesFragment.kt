@@ -186,12 +186,6 @@ class FilesFragment : Hilt_FilesFragment() {
                         }
                     }
                 }
-                foldersAdapter?.update(backupDataViewModel.selectedDocFolders)
-                filesAdapter?.update(
-                    backupDataViewModel.selectedDocFolders,
-                    backupDataViewModel.selectedDocFiles
-                )
-                binding.dataSelect.isChecked = true
             } else {
                 if (binding.rvDocs.isVisible) {
                     backupDataViewModel.docFolders.forEach {
@@ -211,13 +205,12 @@ class FilesFragment : Hilt_FilesFragment() {
                         }
                     }
                 }
-                foldersAdapter?.update(backupDataViewModel.selectedDocFolders)
-                filesAdapter?.update(
-                    backupDataViewModel.selectedDocFolders,
-                    backupDataViewModel.selectedDocFiles
-                )
-                binding.dataSelect.isChecked = false
             }
+            foldersAdapter?.update(backupDataViewModel.selectedDocFolders)
+            filesAdapter?.update(
+                backupDataViewModel.selectedDocFolders,
+                backupDataViewModel.selectedDocFiles
+            )
             dataViewModel.updateSizeThroughDocuments(backupDataViewModel.selectedDocFiles)
         }
     }
