@@ -178,9 +178,9 @@ class AudioPicker(private val context: ComponentActivity) {
 
                 while (cursor.moveToNext()) {
                     val imageName = cursor.getString(nameColumn)
-                    // The size and duration columns are read as Int values and stored as strings
-                    // in the model.
-                    val size = cursor.getInt(sizeColumn)
+                    // The size (Long) and duration (Int) columns are stored as strings in the
+                    // model.
+                    val size = cursor.getLong(sizeColumn)
                     val duration = cursor.getInt(durationColumn)
                     val audioUri = cursor.getString(dataColumn)
 

@@ -98,7 +98,8 @@ class DocumentExtension {
 
         /**
          * Returns the last path segment for "file" URIs, the MediaStore TITLE of the first row for
-         * "content" URIs, and an empty string for any other scheme or for a null or empty cursor.
+         * "content" URIs, and an empty string for any other scheme, for a null or empty cursor or
+         * for a null title.
          */
         fun queryName(resolver: ContentResolver, scheme: String?, uri: Uri): String {
 
@@ -108,17 +109,17 @@ class DocumentExtension {
             } else if (scheme.equals(CONTENTS)) {
                 val returnCursor: Cursor? =
                     resolver.query(uri, arrayOf(MediaStore.MediaColumns.TITLE), null, null, null)
-                // A cursor with no rows is closed below rather than read, so moveToFirst() is
-                // never called on an empty result.
-                if (returnCursor != null && returnCursor.count != 0) {
-                    val columnIndex: Int =
-                        returnCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
-                    returnCursor.moveToFirst()
-                    val name: String = returnCursor.getString(columnIndex)
-                    returnCursor.close()
-                    return name
+                // A cursor with no rows is closed rather than read, so moveToFirst() is never
+                // called on an empty result; a null title gives the empty string.
+                returnCursor?.use {
+                    if (returnCursor.count != 0) {
+                        val columnIndex: Int =
+                            returnCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
+                        returnCursor.moveToFirst()
+                        val name: String = returnCursor.getString(columnIndex) ?: EMPTY_STRING
+                        return name
+                    }
                 }
-                returnCursor?.close()
             }
             return EMPTY_STRING
         }

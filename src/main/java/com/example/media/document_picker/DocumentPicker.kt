@@ -72,6 +72,7 @@ class DocumentPicker(internal val context: ComponentActivity) {
      */
     fun getSingleDocumentWithPermission(): LiveData<FileDetailsModel?> {
         multiple.value = false
+        currentPicker = null
         selectedDocumentUri.value = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickMediaWithPermission.launch(
@@ -80,13 +81,11 @@ class DocumentPicker(internal val context: ComponentActivity) {
                 )
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // Passing str_get_all makes the permission callback run a full MediaStore scan instead
-            // of opening the picker, and that scan writes to documentUriList, not
-            // selectedDocumentUri.
-            handleScopedStorage(context.getString(R.string.str_get_all))
+            // Any mode other than str_get_all opens the picker once access is held.
+            handleScopedStorage(DocumentExtension.EMPTY_STRING)
 
         } else {
-            handleLegacyStorage(context.getString(R.string.str_get_all))
+            handleLegacyStorage(DocumentExtension.EMPTY_STRING)
         }
         return selectedDocumentUri
     }
@@ -148,9 +147,7 @@ class DocumentPicker(internal val context: ComponentActivity) {
                             fileName =
                                 DocumentExtension.queryName(context.contentResolver, fileUri.scheme, fileUri)
                         }
-                        // getInt() narrows the size column to an Int, so files larger than
-                        // Int.MAX_VALUE bytes can come back with a wrong or negative size.
-                        val fileSize = cursor.getInt(columnIndexSize)
+                        val fileSize = cursor.getLong(columnIndexSize)
                         val filePath = cursor.getString(columnIndexPath)
                         // Rows with a zero or negative size are dropped, along with rows that
                         // still have no name after the fallback.
@@ -176,6 +173,7 @@ class DocumentPicker(internal val context: ComponentActivity) {
     // Multiple
     fun getMultipleDocumentsWithPermission(): LiveData<List<FileDetailsModel>> {
         multiple.value = true
+        currentPicker = null
         // The list is reset to empty before launching, so observers never see results from an
         // earlier call.
         documentUriList.value = ArrayList()
@@ -186,9 +184,9 @@ class DocumentPicker(internal val context: ComponentActivity) {
                 )
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            handleScopedStorage(context.getString(R.string.str_get_all))
+            handleScopedStorage(DocumentExtension.EMPTY_STRING)
         } else {
-            handleLegacyStorage(context.getString(R.string.str_get_all))
+            handleLegacyStorage(DocumentExtension.EMPTY_STRING)
         }
         return documentUriList
     }

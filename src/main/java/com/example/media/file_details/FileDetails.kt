@@ -297,10 +297,12 @@ object FileDetails {
                         contactDetailsList.add(contactDetails)
 
                         // Append contact details to the vCard content
+                        vcardContent.append("BEGIN:VCARD").appendLine().append("VERSION:3.0").appendLine()
+                        vcardContent.append("FN:$displayName").appendLine()
                         vcardContent.append("N:$displayName").appendLine()
-                        // A contact without a number is written as "TEL:null". The lines form N
-                        // and TEL entries only, with no BEGIN or END markers around each card.
-                        vcardContent.append("TEL:$phoneNumber").appendLine()
+                        // A contact without a number is written without a TEL line.
+                        if (phoneNumber != null) vcardContent.append("TEL:$phoneNumber").appendLine()
+                        vcardContent.append("END:VCARD").appendLine()
                     }
                 }
             }

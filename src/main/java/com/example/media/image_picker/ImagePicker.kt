@@ -118,7 +118,7 @@ class ImagePicker(private val context: ComponentActivity) {
                 val dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                 while (cursor.moveToNext()) {
                     val name = cursor.getString(displayNameColumn)
-                    val size = cursor.getInt(sizeColumn)
+                    val size = cursor.getLong(sizeColumn)
                     val path = cursor.getString(dataColumn)
                     // Zero-size rows and rows without a display name are skipped.
                     if (size > 0 && name != null) {

@@ -197,9 +197,7 @@ class VideoPicker(private val context: ComponentActivity) {
                     // the matching get call fail.
                     while (cursor.moveToNext()) {
                         val name = cursor.getString(displayNameColumn)
-                        // SIZE is read as Int, so files of 2 GiB or more overflow, typically to a
-                        // negative value, and are then dropped by the size check.
-                        val size = cursor.getInt(sizeColumn)
+                        val size = cursor.getLong(sizeColumn)
                         val duration = cursor.getInt(durationColumn)
                         val path = cursor.getString(dataColumn)
                         // Zero-size rows and rows without a display name are skipped.
