@@ -11,14 +11,15 @@ class VideosLoadPaging(private val itemsList: List<VideoModel>) :
         return try {
             // Keys are item offsets, not page numbers: with loadSize 20, keys run 0, 20, 40.
             val pageNo: Int = params.key ?: 0
+            // A prepend key is the offset where the loaded pages begin, so that page is the
+            // loadSize items before it (fewer at the start of the list).
+            val start = if (params is LoadParams.Prepend) maxOf(0, pageNo - params.loadSize) else pageNo
             val data =
-                itemsList.slice(pageNo until minOf(pageNo + params.loadSize, itemsList.size))
-            // prevKey steps back one item, not one page, so it does not match the offsets that
-            // nextKey produces.
+                itemsList.slice(start until if (params is LoadParams.Prepend) pageNo else minOf(pageNo + params.loadSize, itemsList.size))
             LoadResult.Page(
                 data = data,
-                prevKey = if (pageNo == 0) null else pageNo - 1,
-                nextKey = if (pageNo + params.loadSize < itemsList.size) pageNo + params.loadSize else null,
+                prevKey = if (start == 0) null else start,
+                nextKey = if (start + data.size < itemsList.size) start + data.size else null,
             )
         } catch (ex: Exception) {
             LoadResult.Error(ex)
@@ -27,7 +28,7 @@ class VideosLoadPaging(private val itemsList: List<VideoModel>) :
 
     override fun getRefreshKey(state: PagingState<Int,VideoModel>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+            state.closestPageToPosition(anchorPosition)?.prevKey
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
