@@ -121,7 +121,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
                             val id = cursor.getLong(idColumn)
                             val name = cursor.getString(displayNameColumn)
-                            val size = cursor.getInt(sizeColumn)
+                            val size = cursor.getLong(sizeColumn)
                             val duration = cursor.getInt(durationColumn)
                             val path = cursor.getString(dataColumn)
 
@@ -255,7 +255,8 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
         val phones = arrayOf(
             ContactsContract.CommonDataKinds.Phone.NUMBER,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
-            ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY
+            ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY,
+            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
         )
 
         // Deduplication spans all URIs in this call, so a number seen under an earlier URI is
@@ -279,11 +280,11 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
                         // missing column, unlike getColumnIndexOrThrow used elsewhere.
                         val lookupKeyIndex =
                             cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY)
+                        val nameIndex =
+                            cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
                         while (cursor.moveToNext()) {
-                            // The display name comes from the URI's last path segment, not from
-                            // the cursor, so every row read from one URI shares the same name and
-                            // a URI without a path segment yields no contacts.
-                            val name: String = uri.lastPathSegment ?: ""
+                            // A row without a display name yields no contact.
+                            val name: String = cursor.getString(nameIndex) ?: ""
                             val number = cursor.getString(numberIndex)
                             val id: String = cursor.getString(idIndex)
                             val lookupKey = cursor.getString(lookupKeyIndex)

@@ -19,7 +19,7 @@ object DataManager {
         selectedList?.let { list ->
             list.forEach {
                 if (it.fileMimeType == FileMimeType.FILE_CONTACTS) {isContactAvailable++}
-                else if ((it.video_data_list?.video_size ?: 0) != 0 || (it.image_data_list?.image_size ?: 0) != 0 || (it.audio_data_list?.size ?: 0) != 0 || (it.doc_data_list?.doc_size ?: 0) != 0 || (it.app_data_list?.apk_size ?: 0L) != 0L) {
+                else if ((it.video_data_list?.video_size ?: 0L) != 0L || (it.image_data_list?.image_size ?: 0) != 0 || (it.audio_data_list?.size ?: 0) != 0 || (it.doc_data_list?.doc_size ?: 0) != 0 || (it.app_data_list?.apk_size ?: 0L) != 0L) {
                     totalFiles++
                 }
             }

@@ -7,7 +7,7 @@ data class VideoModel(
     val video_uri: String,
     val video_name: String,
     val video_duration: Int,
-    val video_size: Int,
+    val video_size: Long,
     var isItemCheck: Boolean = false,
     var lastModified: Long = 0,
     var date: String? = null ,

@@ -97,7 +97,7 @@ class DataTransferServiceTest {
     @Test
     fun connectionCutMidFileEndsTransferFailed() {
         val video = File(dir, "movie.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(64L shl 20) } }
-        send(listOf(SendingFileModel(FileMimeType.FILE_VIDEO, video_data_list = VideoModel(video.path, video.name, 0, Int.MAX_VALUE))))
+        send(listOf(SendingFileModel(FileMimeType.FILE_VIDEO, video_data_list = VideoModel(video.path, video.name, 0, Int.MAX_VALUE.toLong()))))
         await { receiver.get().receiverState.value.currentProgress > 0 }
         // What the receive screen's cancel does
         receiver.get().mClientSocket?.close()

@@ -97,7 +97,7 @@ class ReceiveScreenTest {
         pipe.write(half)
         val files = listOf(
             SendingFileModel(FileMimeType.FILE_IMAGE, image_data_list = ImageModel(photo.path, photo.name, 5_000)),
-            SendingFileModel(FileMimeType.FILE_VIDEO, video_data_list = VideoModel(video.path, video.name, 0, Int.MAX_VALUE)),
+            SendingFileModel(FileMimeType.FILE_VIDEO, video_data_list = VideoModel(video.path, video.name, 0, Int.MAX_VALUE.toLong())),
         )
         DataManager.selectedList = files.toMutableList()
         val owner = InetAddress.getByName(System.getProperty("wifiDirect.groupOwnerAddress", "127.0.0.1"))

@@ -60,7 +60,7 @@ internal suspend fun collectSelectedFiles() {
                                 FileMimeType.FILE_VIDEO,
                                 video_data_list = VideoModel(
                                     video_uri = file.path,
-                                    video_size = file.length().toInt(),
+                                    video_size = file.length(),
                                     video_name = file.name,
                                     lastModified = file.lastModified(),
                                     video_duration = file.length().toInt()

@@ -22,9 +22,8 @@ suspend fun getAllVideosCoroutine(
     for (item in items) {
         val uriPath = item?.filePath.toString()
         val displayName = item?.name ?: ""
-        // File size is narrowed to Int for the model; the total below keeps the full Long so large
-        // files still add up correctly.
-        val size = item?.fileSize?.toInt() ?: 0
+        // File size is kept as a Long, so files of 2 GiB and more keep their size.
+        val size = item?.fileSize?.toLong() ?: 0L
         val duration = item?.duration?.toInt() ?: 0
         val documentFiles = DocumentFile.fromFile(File(item?.filePath.toString()))
         // lastModified comes from the file on disk, not from the item; a missing file reads as 0
