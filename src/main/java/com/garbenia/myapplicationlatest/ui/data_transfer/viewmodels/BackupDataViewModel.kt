@@ -158,7 +158,7 @@ class BackupDataViewModel @Inject constructor(
                 // main thread.
                 audioList.postValue(audios)
                 audioSize=totalSize
-                data.add(ItemCountModel(audios.size, imagesTotalSize, R.drawable.ic_img_backup, "Music"))
+                data.add(ItemCountModel(audios.size, audioSize, R.drawable.ic_img_backup, "Music"))
                 listOfItemCount.postValue(data)
                 imageMutableStateFlow.value=true
             } else if (audioList.value != null && audioList.value!!.isEmpty()) {
@@ -174,6 +174,7 @@ class BackupDataViewModel @Inject constructor(
         ) { result ->
             if (!result.isNullOrEmpty()) {
                 val files = ArrayList<DocumentModel>()
+                var totalSize = 0L
                 for (data in result) {
 
                     val filePath = data?.filePath.toString()
@@ -193,11 +194,12 @@ class BackupDataViewModel @Inject constructor(
                     if (data?.fileSize!=null){
                         size=java.lang.Long.parseLong(data.fileSize)
                     }
+                    totalSize += size
 
                     files.add(documentModel)
                 }
                 fileList.postValue(files)
-                data.add(ItemCountModel(files.size, imagesTotalSize, R.drawable.ic_files_gallery, "Documents"))
+                data.add(ItemCountModel(files.size, totalSize, R.drawable.ic_files_gallery, "Documents"))
                 listOfItemCount.postValue(data)
                 imageMutableStateFlow.value=true
             } else if (fileList.value != null && fileList.value!!.isEmpty()) {
@@ -303,7 +305,6 @@ class BackupDataViewModel @Inject constructor(
                             )
                         )
                     }
-                    data.add(ItemCountModel(images.size, imagesTotalSize, R.drawable.ic_img_backup, "Images"))
                     // The same growing list instance is posted after each row. Observers see the
                     // list as it fills.
                     viewModelScope.launch(Dispatchers.Main) {
@@ -313,6 +314,7 @@ class BackupDataViewModel @Inject constructor(
                     e.printStackTrace()
                 }
             }
+            data.add(ItemCountModel(images.size, imagesTotalSize, R.drawable.ic_img_backup, "Images"))
         }
 
         return images
@@ -335,7 +337,7 @@ class BackupDataViewModel @Inject constructor(
 
                 // A null cursor usually means the query was refused, and the method then posts an
                 // empty list.
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     val path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     val name =
                         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)

@@ -20,12 +20,11 @@ suspend fun BackupDataViewModel.loadAllContacts(context: Context) {
     if (contacts.isNotEmpty()) {
         withContext(Dispatchers.Main) {
             contactList.postValue(contacts)
-            // The size shown for contacts is imagesTotalSize, so it depends on loadAllImages
-            // having already run.
+            // Contacts have no byte size of their own until they are written out to send.
             data.add(
                 ItemCountModel(
                     contacts.size,
-                    imagesTotalSize,
+                    0L,
                     R.drawable.ic_img_backup,
                     "Contacts"
                 )
