@@ -17,8 +17,8 @@ import com.garbenia.myapplicationlatest.utils.extensions.show
 import java.util.ConcurrentModificationException
 
 /**
- * Progress is looked up by file URI, so each key must match an item's mFileUri; a null map leaves
- * every row's tick and progress bar as laid out.
+ * Progress is looked up by file URI, so each key must match an item's mFileUri; a null map shows
+ * every row without progress.
  */
 class TransferFilesAdapter(private val context: Context, private var list: List<TransferFileModel>, private var allFilesProgress: HashMap<String, Int>?): RecyclerView.Adapter<ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -62,9 +62,8 @@ class TransferFilesAdapter(private val context: Context, private var list: List<
 
                 tvFileName.setText(m.mFileName)
                 tvFileSize.text = m.mFileSize.formatSizeThousand()
-                // With no entry for this URI the tick and bar are left untouched, so they keep
-                // whatever the layout sets.
-                allFilesProgress?.get(m.mFileUri)?.let {progress->
+                // With no entry for this URI the row shows no progress: tick hidden, bar at 0.
+                (allFilesProgress?.get(m.mFileUri) ?: 0).let {progress->
                     if (progress >= 100) {
                         ivSentTick.show()
                         fileProgress.invisible()
