@@ -1,6 +1,9 @@
 package com.garbenia.myapplicationlatest.ui
 
 import android.content.ContentProvider
+import android.content.ContentProviderOperation
+import android.content.ContentProviderResult
+import android.content.OperationApplicationException
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -147,6 +150,25 @@ class MainShellTest {
         override fun getType(uri: Uri): String? = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    /** A contacts provider that holds no contacts and refuses every batch insert. */
+    class RefusingContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor = MatrixCursor(arrayOf("_id"))
+        override fun applyBatch(operations: ArrayList<ContentProviderOperation>): Array<ContentProviderResult> =
+            throw OperationApplicationException("refused")
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun getType(uri: Uri): String? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun historyContactsThatThePhoneRefusesAreReportedAsNotImported() {
+        Robolectric.setupContentProvider(RefusingContacts::class.java, ContactsContract.AUTHORITY)
+        val main = importReceivedContact()
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_could_not_be_imported_try_again)) }
     }
 
     @Test

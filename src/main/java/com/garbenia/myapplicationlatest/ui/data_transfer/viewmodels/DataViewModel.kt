@@ -243,10 +243,9 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
                                         // Add all image items for this date to the list
                                         groupedImages.addAll(images)
-
-                                        // Emit the sorted and grouped list
-                                        _images.tryEmit(groupedImages)
                                     }
+                                    // Emit the sorted and grouped list once every group is in
+                                    _images.tryEmit(groupedImages)
                                 }
 
                                 FileMimeType.FILE_VIDEO -> {
@@ -254,7 +253,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                         VideoModel(
                                             video_uri = file.path,
                                             video_name = file.name.let { if (file.name == null) "" else file.name },
-                                            video_size = file.length().toInt(),
+                                            video_size = file.length(),
                                             video_duration = 0,
                                             isItemCheck = false,
                                             lastModified = file.lastModified(),
@@ -299,10 +298,9 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
                                         // Add all video items for this date to the list
                                         groupedVideos.addAll(videos)
-
-                                        // Emit the sorted and grouped list
-                                        _videos.tryEmit(groupedVideos)
                                     }
+                                    // Emit the sorted and grouped list once every group is in
+                                    _videos.tryEmit(groupedVideos)
 
                                 }
 
@@ -1118,7 +1116,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                                 .withValue(
                                                     Data.MIMETYPE, CommonDataKinds.Email.CONTENT_ITEM_TYPE
                                                 ).withValue(CommonDataKinds.Email.ADDRESS, mail).withValue(
-                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Phone.TYPE_MAIN
+                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Email.TYPE_OTHER
                                                 ).build()
                                         )
                                     }
@@ -1133,7 +1131,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                                 .withValue(
                                                     Data.MIMETYPE, CommonDataKinds.Email.CONTENT_ITEM_TYPE
                                                 ).withValue(CommonDataKinds.Email.ADDRESS, mail).withValue(
-                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Phone.TYPE_WORK
+                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Email.TYPE_WORK
                                                 ).build()
                                         )
                                     }
@@ -1164,7 +1162,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                                 .withValue(
                                                     Data.MIMETYPE, CommonDataKinds.Email.CONTENT_ITEM_TYPE
                                                 ).withValue(CommonDataKinds.Email.ADDRESS, mail).withValue(
-                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Phone.TYPE_MOBILE
+                                                    CommonDataKinds.Email.TYPE, CommonDataKinds.Email.TYPE_MOBILE
                                                 ).build()
                                         )
                                     }
@@ -1177,15 +1175,12 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
 
                         try {
-                            // The batch runs in its own coroutine. This loop goes on to the next
-                            // contact without waiting for the batch to finish.
-                            viewModelScope.launch(Dispatchers.IO) {
-                                // The batch applies all rows of one contact together. Every data
-                                // row points at index 0 through withValueBackReference, so the
-                                // RawContacts insert must stay the first entry in ops, and its id
-                                // fills RAW_CONTACT_ID in each later row.
-                                context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
-                            }
+                            // The batch applies all rows of one contact together. Every data
+                            // row points at index 0 through withValueBackReference, so the
+                            // RawContacts insert must stay the first entry in ops, and its id
+                            // fills RAW_CONTACT_ID in each later row. It finishes (or throws
+                            // into the catches below) before the next contact.
+                            context.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
                             // This refreshes allContacts in the background, so later checks by
                             // name can include contacts that were just inserted, once that load
                             // has finished.
