@@ -3,7 +3,6 @@ package com.garbenia.myapplicationlatest.services
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.net.wifi.p2p.WifiP2pInfo
-import android.os.PowerManager
 import android.util.Log
 import com.garbenia.myapplicationlatest.dataTransferUtils.DataManager
 import com.garbenia.myapplicationlatest.dataTransferUtils.FileDataModel
@@ -59,7 +58,7 @@ class SendingDataTask (
 
     private fun cleanup() {
         if (service.serviceWackLock?.isHeld == true) {
-            service.serviceWackLock?.release(PowerManager.ON_AFTER_RELEASE)
+            service.serviceWackLock?.release()
         }
         // The socket is closed only if it connected. A failed connect leaves nothing to close
         // here.
