@@ -114,7 +114,7 @@ class BackupDataViewModelTest {
         viewModel.getAllAudios(activity, mediaPicker)
         viewModel.getAllDocuments(activity, mediaPicker)
         CoroutineScope(Dispatchers.IO).launch { viewModel.loadAllContacts(app) }
-        waitFor { viewModel.data.size >= 4 }
+        waitFor { viewModel.data.map { it.name }.containsAll(listOf("Images", "Music", "Documents", "Contacts")) }
 
         // the fake MediaStore answers the audio scan with every row it holds
         val music = viewModel.audioList.value!!.sumOf { it.size.toLong() }
