@@ -124,10 +124,9 @@ object ContactUtils {
             contactDetails = contactDetailsP
             var phoneNumbers: HashMap<String, List<String>> = HashMap()
             var emailAddresses: HashMap<String, List<String>> = HashMap()
-            // The existing phone map is reused only once a primary (Mobile) number exists. Before
-            // that a fresh map is used, so Home or Work numbers are added to a map that is never
-            // stored back.
-            if (contactDetails != null && !contactDetails.primaryNumber.isNullOrEmpty()) {
+            // The contact's own phone map is reused, so numbers read before or after the primary
+            // (Mobile) number are all added to the map that is kept.
+            if (contactDetails != null) {
                 phoneNumbers = contactDetails.phoneNumber
             }
             if (contactDetails != null && contactDetails.emails.isNotEmpty()) {
@@ -145,11 +144,11 @@ object ContactUtils {
                     strBuilder.add("Display Name : $displayName")
                     strBuilder.add("Given Name : $givenName")
                     strBuilder.add("Family Name : $familyName")
-                    // Missing name columns become the text "null" through toString(), not an empty
-                    // string. That passes the isNotEmpty() check in the caller.
-                    contactDetails?.displayName = displayName.toString()
-                    contactDetails?.givenName = givenName.toString()
-                    contactDetails?.familyName = familyName.toString()
+                    // Missing name columns become an empty string, which the caller's isNotEmpty()
+                    // check skips.
+                    contactDetails?.displayName = displayName ?: ""
+                    contactDetails?.givenName = givenName ?: ""
+                    contactDetails?.familyName = familyName ?: ""
                 }
 
                 ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> {
@@ -333,9 +332,8 @@ object ContactUtils {
         val uriContact = ContactsContract.RawContacts.CONTENT_URI
         val projection = arrayOf(ContactsContract.RawContacts._ID)
         val c: Cursor? = cr?.query(uriContact, projection, null, null, null)
-        if (c != null) {
-            // On an empty table moveToFirst() fails, and reading the first row then throws.
-            c.moveToFirst()
+        // On an empty table moveToFirst() fails and no row is read, so the close below is reached.
+        if (c != null && c.moveToFirst()) {
             do {
                 val idIdx = c.getColumnIndex(ContactsContract.RawContacts._ID)
                 rawContactId.add(c.getInt(idIdx))

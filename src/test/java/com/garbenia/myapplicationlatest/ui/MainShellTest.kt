@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.ContactsContract
 import android.provider.Settings
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
 import android.view.ViewGroup
@@ -136,13 +137,16 @@ class MainShellTest {
         waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
     }
 
-    /** The phone's contacts provider, holding Jane Doe already. */
+    /** The phone's contacts provider, holding Jane Doe already, with a Home number listed before her Mobile one. */
     class PhoneContacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
-            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3"))
-                .apply { addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe")) }
+            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3")).apply {
+                addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe"))
+                addRow(arrayOf(1, Phone.CONTENT_ITEM_TYPE, "555-0101", Phone.TYPE_HOME, null))
+                addRow(arrayOf(1, Phone.CONTENT_ITEM_TYPE, "555-0102", Phone.TYPE_MOBILE, null))
+            }
         override fun insert(uri: Uri, values: ContentValues?): Uri = throw AssertionError("inserted $values")
         override fun getType(uri: Uri): String? = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
