@@ -113,20 +113,8 @@ object AdmobAds {
             adScreen.second.pbAd.hide()
             adScreen.second.tvAdText.hide()
             delay(400)
-            mInterstitialAd?.show(yourActivity)
-            // The overlay is dismissed 1000 ms after show, so it stays behind the ad instead of
-            // flashing off before the ad covers the screen.
-            delay(1000)
-            if (adScreen.first.isShowing) {
-                adScreen.first.dismiss()
-            }
-            // The shown ad is left in mInterstitialAd. The next showInterstitial passes the outer
-            // null check but stops at the isAlreadyLoaded check and moves on without showing.
-            isAlreadyLoaded = false
-            Log.d(TAG, "Interstitial Shown.")
-            // The callback is attached only after the delays following show. If the ad is
-            // dismissed or fails within that second, neither handler runs, and moveForward is not
-            // invoked.
+            // The callback is attached before show, so an ad that is dismissed or fails at once
+            // still dismisses the overlay and invokes moveForward.
             mInterstitialAd?.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
@@ -143,6 +131,19 @@ object AdmobAds {
                         moveForward.invoke()
                     }
                 }
+            mInterstitialAd?.show(yourActivity)
+            // The shown ad is used up, and cleared before an ad dismissed at once can start the
+            // next load: a showInterstitial made while that load is in flight moves on without
+            // showing this ad again.
+            mInterstitialAd = null
+            isAlreadyLoaded = false
+            // The overlay is dismissed 1000 ms after show, so it stays behind the ad instead of
+            // flashing off before the ad covers the screen.
+            delay(1000)
+            if (adScreen.first.isShowing) {
+                adScreen.first.dismiss()
+            }
+            Log.d(TAG, "Interstitial Shown.")
         }
 
     }
@@ -291,16 +292,17 @@ object AdmobAds {
 
     private var adView: AdView? = null
     /**
-     * This flag is shared by the whole object and is never reset. Once it is set, later
-     * loadBannerAd calls add an empty AdView but never request an ad for it.
+     * This flag is shared by the whole object and is reset by each loadBannerAd call, so every
+     * call's new AdView is requested once, at the first global layout after it.
      */
     private var initialLayoutComplete = false
     fun loadBannerAd(adViewContainer: FrameLayout, context: Context, onAdLoaded: () -> Unit) {
+        initialLayoutComplete = false
         adView = AdView(context)
         adViewContainer.addView(adView)
         val viewTreeObserver = adViewContainer.viewTreeObserver
-        // The listener is never removed. The flag makes sure only the first global layout triggers
-        // the load, at which point the container has a measured width.
+        // The listener is never removed. The flag makes sure only the first global layout after
+        // this call triggers the load, at which point the container has a measured width.
         viewTreeObserver?.addOnGlobalLayoutListener {
 
             if (!initialLayoutComplete) {

@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -10,19 +11,27 @@ import android.database.MatrixCursor
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.navigation.NavigationView
 import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.ads.AdmobAds
 import com.garbenia.myapplicationlatest.db.AppDatabase
 import com.garbenia.myapplicationlatest.db.ConnectionsDto
 import com.garbenia.myapplicationlatest.ui.privacy_policy.PrivacyPolicyActivity
@@ -189,5 +198,48 @@ class MainShellTest {
         assertEquals(main.getString(R.string.turn_on_location_to_find_devices), dialog.findViewById<TextView>(R.id.tv_description).text.toString())
         dialog.findViewById<View>(R.id.btn_allow).performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivity.action)
+    }
+
+    /** A loaded interstitial that the user closes at once; it counts its shows. */
+    private class ClosedAtOnceAd : InterstitialAd() {
+        var shows = 0
+        override var fullScreenContentCallback: FullScreenContentCallback? = null
+        override fun show(activity: Activity) {
+            shows++
+            Handler(Looper.getMainLooper()).post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
+        }
+    }
+
+    @Test
+    fun interstitialClosedAtOnceMovesOnAndIsNotShownAgainWhileTheNextLoadIsInFlight() {
+        val main = main()
+        val ad = ClosedAtOnceAd()
+        var movedOn = 0
+        // as AdmobAds' load callback leaves it: the ad loaded
+        AdmobAds.mInterstitialAd = ad
+        AdmobAds.isAlreadyLoaded = true
+        AdmobAds.showInterstitial(main, main.lifecycleScope) { movedOn++ }
+        waitFor { movedOn == 1 }
+        // as loadInterstitialAd leaves it while its request is in flight
+        AdmobAds.isAlreadyLoaded = true
+        AdmobAds.showInterstitial(main, main.lifecycleScope) { movedOn++ }
+        waitFor { movedOn == 2 }
+        assertEquals(1, ad.shows)
+        AdmobAds.isAlreadyLoaded = false
+    }
+
+    @Test
+    fun bannerLoadedASecondTimeIsRequestedAgain() {
+        val main = main()
+        fun banner(): AdView {
+            val container = FrameLayout(main)
+            main.addContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150))
+            AdmobAds.loadBannerAd(container, main) {}
+            return container.getChildAt(0) as AdView
+        }
+        val first = banner()
+        waitFor { first.adUnitId.isNotEmpty() }
+        val second = banner()
+        waitFor { second.adUnitId.isNotEmpty() }
     }
 }
