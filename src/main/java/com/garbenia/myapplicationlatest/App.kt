@@ -3,6 +3,7 @@ package com.garbenia.myapplicationlatest
 import android.app.Application
 import android.content.Intent
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -51,8 +52,8 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
 
     //Handling the services of file transfer
     private fun handleFileTransferService() {
-        // Each resume starts a new IO coroutine and a new P2P channel; nothing here cancels or
-        // closes them.
+        // Each resume starts a new IO coroutine and a new P2P channel; the channel is closed once
+        // its connection check has answered.
         CoroutineScope(Dispatchers.IO).launch {
             if (WifiDirectUtil.isWifiSupported(applicationContext)) {
 
@@ -63,6 +64,7 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
                 val channel = manager.initialize(this@App, mainLooper, null)
                 //stopping the service if the device is not connected
                 WifiDirectUtil.checkDeviceIsConnected(manager, channel) { isDeviceConnected ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) channel?.close()
                     if (!isDeviceConnected) {
                         try {
                             // Stopping is attempted on every resume without a connected peer, even

@@ -134,8 +134,8 @@ private fun Context.getContactString(uri: Uri): String? {
         val afd: AssetFileDescriptor = this.contentResolver
             .openAssetFileDescriptor(uri, "r") ?: return null
         val instream = afd.createInputStream()
-        val buffer = ByteArray(instream.available())
-        instream.read(buffer)
+        // Read to the end: available() may report less than the whole content.
+        val buffer = instream.readBytes()
         val result = String(buffer, Charsets.UTF_8)
         afd.close()
         result
