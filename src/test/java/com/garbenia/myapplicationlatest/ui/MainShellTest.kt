@@ -1,5 +1,6 @@
 package com.garbenia.myapplicationlatest.ui
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentProviderOperation
 import android.content.ContentProviderResult
@@ -13,18 +14,27 @@ import android.database.MatrixCursor
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.navigation.NavigationView
 import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.ads.AdmobAds
 import com.garbenia.myapplicationlatest.db.AppDatabase
 import com.garbenia.myapplicationlatest.db.ConnectionsDto
 import com.garbenia.myapplicationlatest.ui.privacy_policy.PrivacyPolicyActivity
@@ -139,13 +149,16 @@ class MainShellTest {
         waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
     }
 
-    /** The phone's contacts provider, holding Jane Doe already. */
+    /** The phone's contacts provider, holding Jane Doe already, with a Home number listed before her Mobile one. */
     class PhoneContacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
-            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3"))
-                .apply { addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe")) }
+            else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3")).apply {
+                addRow(arrayOf(1, StructuredName.CONTENT_ITEM_TYPE, "Jane Doe", "Jane", "Doe"))
+                addRow(arrayOf(1, Phone.CONTENT_ITEM_TYPE, "555-0101", Phone.TYPE_HOME, null))
+                addRow(arrayOf(1, Phone.CONTENT_ITEM_TYPE, "555-0102", Phone.TYPE_MOBILE, null))
+            }
         override fun insert(uri: Uri, values: ContentValues?): Uri = throw AssertionError("inserted $values")
         override fun getType(uri: Uri): String? = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
@@ -207,5 +220,48 @@ class MainShellTest {
         assertEquals(main.getString(R.string.turn_on_location_to_find_devices), dialog.findViewById<TextView>(R.id.tv_description).text.toString())
         dialog.findViewById<View>(R.id.btn_allow).performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivity.action)
+    }
+
+    /** A loaded interstitial that the user closes at once; it counts its shows. */
+    private class ClosedAtOnceAd : InterstitialAd() {
+        var shows = 0
+        override var fullScreenContentCallback: FullScreenContentCallback? = null
+        override fun show(activity: Activity) {
+            shows++
+            Handler(Looper.getMainLooper()).post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
+        }
+    }
+
+    @Test
+    fun interstitialClosedAtOnceMovesOnAndIsNotShownAgainWhileTheNextLoadIsInFlight() {
+        val main = main()
+        val ad = ClosedAtOnceAd()
+        var movedOn = 0
+        // as AdmobAds' load callback leaves it: the ad loaded
+        AdmobAds.mInterstitialAd = ad
+        AdmobAds.isAlreadyLoaded = true
+        AdmobAds.showInterstitial(main, main.lifecycleScope) { movedOn++ }
+        waitFor { movedOn == 1 }
+        // as loadInterstitialAd leaves it while its request is in flight
+        AdmobAds.isAlreadyLoaded = true
+        AdmobAds.showInterstitial(main, main.lifecycleScope) { movedOn++ }
+        waitFor { movedOn == 2 }
+        assertEquals(1, ad.shows)
+        AdmobAds.isAlreadyLoaded = false
+    }
+
+    @Test
+    fun bannerLoadedASecondTimeIsRequestedAgain() {
+        val main = main()
+        fun banner(): AdView {
+            val container = FrameLayout(main)
+            main.addContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150))
+            AdmobAds.loadBannerAd(container, main) {}
+            return container.getChildAt(0) as AdView
+        }
+        val first = banner()
+        waitFor { first.adUnitId.isNotEmpty() }
+        val second = banner()
+        waitFor { second.adUnitId.isNotEmpty() }
     }
 }

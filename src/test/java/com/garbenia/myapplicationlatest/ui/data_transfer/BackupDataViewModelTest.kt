@@ -17,6 +17,7 @@ import com.garbenia.myapplicationlatest.ui.MainShellTest
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.loadAllContacts
 import com.garbenia.myapplicationlatest.ui.waitFor
+import com.garbenia.myapplicationlatest.utils.ContactUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 9's scans: the gallery's folder lists come from what the run placed in MediaStore. */
+/** Job 9's scans: the gallery's folder lists come from what the run placed in MediaStore, its contacts from the phone's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackupDataViewModelTest {
@@ -121,5 +122,13 @@ class BackupDataViewModelTest {
         assertEquals(setOf("Images" to 4096L, "Music" to music, "Documents" to 512L, "Contacts" to 0L),
             viewModel.data.map { it.name to it.totalItemsSize }.toSet())
         assertEquals(4, viewModel.data.size)
+    }
+
+    @Test
+    fun contactsKeepTheNumbersReadBeforeTheMobileOne() {
+        Robolectric.setupContentProvider(MainShellTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        val contact = ContactUtils.getAllContacts(app).single()
+        assertEquals("555-0102", contact.number)
+        assertEquals(mapOf("Home" to listOf("555-0101"), "Mobile" to listOf("555-0102")), contact.contact?.phoneNumber)
     }
 }
