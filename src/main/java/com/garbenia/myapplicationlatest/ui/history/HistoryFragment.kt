@@ -154,7 +154,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
         // preview is not replayed to the next observer.
         lifecycleScope.launch {
             activity?.let { it ->
-                dataViewModel.selectedFile.observe(it, { file ->
+                dataViewModel.selectedFile.observe(viewLifecycleOwner, { file ->
                     if (file != null) {
                         showPreviewDialog(file)
                     }
@@ -269,10 +269,13 @@ class HistoryFragment : Hilt_HistoryFragment() {
                 previewDialog?.dismiss()
             }
             // Dismissing the dialog, whether by close, by replacement or in onDestroyView,
-            // releases the audio player and stops the video.
+            // releases this dialog's audio player and stops its video; the listener runs later,
+            // so it holds its own player and binding, not the fields a newer preview replaces.
+            val dialogMediaPlayer = mediaPlayer
+            val dialogBinding = previewDialogBinding
             previewDialog?.setOnDismissListener {
-                mediaPlayer?.release()
-                previewDialogBinding?.simpleVideoView?.stopPlayback()
+                dialogMediaPlayer?.release()
+                dialogBinding?.simpleVideoView?.stopPlayback()
 
             }
             previewDialogBinding?.let { binding ->

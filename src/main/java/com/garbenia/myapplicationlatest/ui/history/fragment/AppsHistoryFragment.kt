@@ -71,8 +71,8 @@ class AppsHistoryFragment : Hilt_AppsHistoryFragment() {
 
     private fun setupAdapter() {
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
 
                 // collectLatest cancels work for an older list when a newer one arrives, so only
                 // the latest list reaches the view.
@@ -127,5 +127,8 @@ class AppsHistoryFragment : Hilt_AppsHistoryFragment() {
         }
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

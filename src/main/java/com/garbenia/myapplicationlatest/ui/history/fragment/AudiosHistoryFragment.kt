@@ -66,10 +66,10 @@ class AudiosHistoryFragment : Hilt_AudiosHistoryFragment() {
     }
 
     private fun setupAdapter() {
-        lifecycleScope.launch {
-            // Collection runs only while the fragment is at least CREATED and restarts when it
-            // returns there, so binding may already be null; hence the safe calls.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view exists and ends when it is destroyed; each new
+            // view starts its own collector.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest drops work for an older list once a newer list arrives.
                 dataViewModel.audios.collectLatest { dataList ->
                     withContext(Dispatchers.Main) {
@@ -110,4 +110,8 @@ class AudiosHistoryFragment : Hilt_AudiosHistoryFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.garbenia.myapplicationlatest.R
@@ -64,7 +63,7 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
 
         }
         activity?.let { _activity ->
-            dataViewModel.importSuccess.observe(_activity as LifecycleOwner) {
+            dataViewModel.importSuccess.observe(viewLifecycleOwner) {
                 it?.let {
                     if (it) {
                         (_activity as MainActivity).binding?.drawerLayout?.showSnackbar(getString(R.string.contacts_imported_successfully))
@@ -85,7 +84,7 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
                     binding?.progressBar?.hide()
                 }
             }
-            dataViewModel.contactsDuplicates.observe(_activity as LifecycleOwner) {
+            dataViewModel.contactsDuplicates.observe(viewLifecycleOwner) {
                 it?.let {
                     if (it) {
                         (_activity as MainActivity).binding?.drawerLayout?.showSnackbar(getString(R.string.contacts_already_exist))
@@ -104,9 +103,9 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
     }
 
     private fun unselectData() {
-        // The check flags are flipped off the main thread, and the checkbox and adapter are
-        // updated on Main afterwards so view access stays on the UI thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The check flags are flipped on the main thread, where the adapter and the click
+        // handlers read and write them too.
+        lifecycleScope.launch {
             dataViewModel.contacts.value?.forEach {
                 it.isItemCheck = false
             }
@@ -118,10 +117,10 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
     }
 
     private fun setupAdapter() {
-        lifecycleScope.launch {
-            // CREATED keeps collecting while the fragment is only stopped; collectLatest drops the
+        viewLifecycleOwner.lifecycleScope.launch {
+            // CREATED keeps collecting while the view is only stopped; collectLatest drops the
             // handling of an older list when a newer one arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 dataViewModel.contacts.collectLatest {
                     // An empty list shows the "no data" text instead of building an adapter, so
                     // select-all controls stay hidden from onViewCreated.
@@ -137,13 +136,13 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
                                         // Mirror the item's check state into the view model and sync "select all" and import button
                                         try {
                                             val itemIndex = dataViewModel.contacts.value?.indexOfFirst {
-                                                contacts.contact_name == it.contact_name
+                                                it == contacts.copy(isItemCheck = it.isItemCheck)
                                             }
-                                            // itemIndex is -1 when no contact has the same
-                                            // contact_name; get(-1) then throws and the catch
-                                            // below swallows it, so the check state is simply not
-                                            // mirrored. Matching is by name, so two contacts
-                                            // sharing a name always resolve to the first one.
+                                            // itemIndex is -1 when no contact equals the clicked
+                                            // one apart from its check state; get(-1) then throws
+                                            // and the catch below swallows it, so the check state
+                                            // is simply not mirrored. The list is distinct, so two
+                                            // contacts sharing a name resolve to their own rows.
                                             dataViewModel.contacts.value?.get(itemIndex!!)?.isItemCheck = contacts.isItemCheck
                                             // On an empty list all() returns true, and a null
                                             // value falls back to unchecked for the "select all"
@@ -219,5 +218,6 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 }

@@ -65,11 +65,10 @@ class FilesHistoryFragment : Hilt_FilesHistoryFragment() {
     }
 
     private fun setupAdapter() {
-        lifecycleScope.launch {
-            // Tied to the fragment's lifecycle rather than the view's, so collection can run while
-            // no view exists; every UI step goes through binding?. and does nothing when binding
-            // is null.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view's lifecycle, so collection ends when the view is destroyed and a
+            // new view starts its own collector.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest cancels handling of an older list as soon as a newer one arrives.
                 dataViewModel.files.collectLatest { files ->
                     if (files.isNotEmpty()) {
@@ -104,4 +103,8 @@ class FilesHistoryFragment : Hilt_FilesHistoryFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -70,9 +70,10 @@ class ImagesHistoryFragment : Hilt_ImagesHistoryFragment() {
     }
 
     private fun setupAdapter() {
-        lifecycleScope.launch {
-            // Tied to the fragment lifecycle, so collection runs from CREATED until destroy.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view's lifecycle, so collection runs from CREATED until the view is
+            // destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
 
                 // collectLatest cancels any unfinished UI update when a newer list arrives.
                 dataViewModel.images.collectLatest { files ->
@@ -132,4 +133,8 @@ class ImagesHistoryFragment : Hilt_ImagesHistoryFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -67,8 +67,8 @@ class VideosHistoryFragment : Hilt_VideosHistoryFragment() {
     }
 
     private fun setupAdapter() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest cancels handling of an older list as soon as a newer one arrives.
                 dataViewModel.videos.collectLatest { videos ->
                     // Only update the list if data is available
@@ -131,5 +131,10 @@ class VideosHistoryFragment : Hilt_VideosHistoryFragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }
