@@ -253,7 +253,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     fun observeChanges() {
         isObserverStarts = true
         val context = activity ?: return
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 ConnectedDeviceObserver(this@ReceiveFragment, context)(this)
             }
