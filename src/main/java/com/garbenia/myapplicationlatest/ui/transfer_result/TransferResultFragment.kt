@@ -36,7 +36,7 @@ class TransferResultFragment : Hilt_TransferResultFragment() {
     val dataViewModel: DataViewModel by activityViewModels()
     val backupDataViewModel: BackupDataViewModel by activityViewModels()
 
-    val timer = Timer()
+    var timer: Timer? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -157,8 +157,9 @@ class TransferResultFragment : Hilt_TransferResultFragment() {
             }
             try {
                 // First check runs one second after the view is created, then once per second on
-                // the timer's own thread, not the main thread.
-                timer.scheduleAtFixedRate(task, 1000, 1000)
+                // the timer's own thread, not the main thread. Each view gets a new timer, since
+                // onDestroyView cancels the last one and a cancelled Timer cannot be rescheduled.
+                timer = Timer().apply { scheduleAtFixedRate(task, 1000, 1000) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -174,10 +175,8 @@ class TransferResultFragment : Hilt_TransferResultFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The timer is created once per fragment instance and a cancelled Timer cannot be
-        // rescheduled, so a view recreated on the same instance would make scheduleAtFixedRate
-        // throw; the catch in listenToConnection absorbs that.
-        timer.cancel()
+        // Stops this view's polling; a recreated view schedules on a new timer.
+        timer?.cancel()
     }
 
 
