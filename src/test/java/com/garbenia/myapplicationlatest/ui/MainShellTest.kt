@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
@@ -24,10 +25,15 @@ import com.google.android.material.navigation.NavigationView
 import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.db.AppDatabase
 import com.garbenia.myapplicationlatest.db.ConnectionsDto
+import com.garbenia.myapplicationlatest.ui.history.HistoryFragment
+import com.garbenia.myapplicationlatest.ui.history.fragment.AppsHistoryFragment
+import com.garbenia.myapplicationlatest.ui.history.fragment.ContactsHistoryFragment
 import com.garbenia.myapplicationlatest.ui.privacy_policy.PrivacyPolicyActivity
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Jobs 6, 7, 8, 13 and 14: the main shell (drawer, toolbar menu, location prompt), home lists, the selection
@@ -105,9 +113,9 @@ class MainShellTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_file_name)?.text?.contains("photo.jpg") == true }
     }
 
-    /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
-    private fun importReceivedContact(): MainActivity {
-        receive("FILE_CONTACTS", "c.vcf").writeText("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n")
+    /** Receives [vcf], opens the history contacts tab and waits for its [rows] contacts. */
+    private fun contactsTab(vcf: String, rows: Int): Pair<MainActivity, View> {
+        receive("FILE_CONTACTS", "c.vcf").writeText(vcf)
         val main = main()
         main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
         waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
@@ -115,11 +123,95 @@ class MainShellTest {
         var page: View? = null
         waitFor {
             page = main.supportFragmentManager.findFragmentByTag("f4")?.view
-            page?.findViewById<RecyclerView>(R.id.rv_contact)?.adapter?.itemCount == 1
+            page?.findViewById<RecyclerView>(R.id.rv_contact)?.adapter?.itemCount == rows
         }
-        page!!.findViewById<View>(R.id.dataSelect).performClick()
-        page!!.findViewById<View>(R.id.btn_import).performClick()
+        return main to page!!
+    }
+
+    /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
+    private fun importReceivedContact(): MainActivity {
+        val (main, page) = contactsTab("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n", 1)
+        page.findViewById<View>(R.id.dataSelect).performClick()
+        page.findViewById<View>(R.id.btn_import).performClick()
         return main
+    }
+
+    @Test
+    fun historyContactsSharingANameAreCheckedOnTheirOwnRow() {
+        val (main, page) = contactsTab("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\nBEGIN:VCARD\nFN:Jane Doe\nTEL:67890\nEND:VCARD\n", 2)
+        val rows = page.findViewById<RecyclerView>(R.id.rv_contact)
+        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val tab = main.supportFragmentManager.findFragmentByTag("f4") as ContactsHistoryFragment
+        assertEquals(listOf(false, true), tab.dataViewModel.contacts.value.map { it.isItemCheck })
+    }
+
+    private fun history(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_home)!!
+        .childFragmentManager.primaryNavigationFragment as HistoryFragment
+
+    @Test
+    fun historyAudioPreviewReplacedByAnotherReleasesTheFirstPlayerOnly() {
+        val files = listOf(receive("FILE_AUDIO", "a.mp3"), receive("FILE_AUDIO", "b.mp3"))
+        files.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo()) }
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(3, false)
+        var audios: RecyclerView? = null
+        waitFor {
+            audios = main.supportFragmentManager.findFragmentByTag("f3")?.view?.findViewById(R.id.rv_audio)
+            audios?.findViewHolderForAdapterPosition(1) != null
+        }
+        audios!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { history(main).mediaPlayer != null }
+        val first = history(main).mediaPlayer!!
+        audios!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { history(main).mediaPlayer !== first }
+        shadowOf(Looper.getMainLooper()).idle() // the replaced dialog's dismiss listener runs
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(history(main).mediaPlayer).state)
+    }
+
+    @Test
+    fun historyBackFromAnotherScreenOpensOnePreviewPerTap() {
+        receive("FILE_IMAGE", "photo.jpg")
+        val main = main()
+        val nav = main.findNavController(R.id.nav_host_fragment_content_home)
+        nav.navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        nav.navigate(R.id.selectionFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) == null }
+        nav.popBackStack()
+        var images: RecyclerView? = null
+        waitFor {
+            images = main.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById(R.id.rv_image)
+            images?.isAttachedToWindow == true && images?.findViewHolderForAdapterPosition(1) != null
+        }
+        val shown = ShadowDialog.getShownDialogs().size
+        images!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { ShadowDialog.getShownDialogs().size > shown }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun historyTabsRecreatedViewsKeepOneCollectorEach() {
+        val main = main()
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(3, false)
+        val fm = main.supportFragmentManager
+        waitFor { (0..5).all { fm.findFragmentByTag("f$it")?.view != null } }
+        val model = (fm.findFragmentByTag("f5") as AppsHistoryFragment).dataViewModel
+        val flows = mapOf("f1" to model.videos, "f3" to model.audios, "f4" to model.contacts, "f5" to model.applications)
+        fun collectors() = flows.mapValues { (it.value as MutableStateFlow<*>).subscriptionCount.value }
+        val before = collectors()
+        flows.keys.forEach { fm.beginTransaction().detach(fm.findFragmentByTag(it)!!).commitNow() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.importSuccess.hasObservers() || model.contactsDuplicates.hasObservers())
+        flows.keys.forEach { fm.beginTransaction().attach(fm.findFragmentByTag(it)!!).commitNow() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, collectors())
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {

@@ -143,6 +143,18 @@ class ReceiveScreenTest {
     }
 
     @Test
+    fun backToTheReceiveScreenWatchesOnlyItsNewConnection() {
+        val receive = startReceiving()
+        val first = receive.wifiManager!!
+        val nav = main.findNavController(R.id.nav_host_fragment_content_home)
+        nav.navigate(R.id.selectionFragment)
+        waitFor { receive.view == null }
+        nav.popBackStack()
+        waitFor { receive.view != null && receive.wifiManager !== first }
+        assertEquals(0, first.mConnectedDevice.subscriptionCount.value + first.isWifiEnabled.subscriptionCount.value)
+    }
+
+    @Test
     fun stopEndsListeningAndCancelEndsTheTransferAsFailed() {
         val receive = startReceiving()
         val connected = receive.binding!!.layoutConnectionEstablished
