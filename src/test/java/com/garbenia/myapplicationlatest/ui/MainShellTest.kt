@@ -17,15 +17,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.garbenia.myapplicationlatest.R
+import com.garbenia.myapplicationlatest.dataTransferUtils.AudioModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.ContactModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.DocumentModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.ImageModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.VideoModel
 import com.garbenia.myapplicationlatest.db.AppDatabase
 import com.garbenia.myapplicationlatest.db.ConnectionsDto
+import com.garbenia.myapplicationlatest.ui.gallery.fragments.audiofragment.AudioAdapter
+import com.garbenia.myapplicationlatest.ui.gallery.fragments.contactfragment.ContactsAdapter
+import com.garbenia.myapplicationlatest.ui.gallery.fragments.filesfragment.FilesAdapter
+import com.garbenia.myapplicationlatest.ui.gallery.fragments.photofragment.ImageAdapter
+import com.garbenia.myapplicationlatest.ui.gallery.fragments.videofragment.VideoAdapter
+import com.garbenia.myapplicationlatest.ui.home.HomeFragment
 import com.garbenia.myapplicationlatest.ui.privacy_policy.PrivacyPolicyActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Jobs 6, 7, 8, 13 and 14: the main shell (drawer, toolbar menu, location prompt), home lists, the selection
@@ -79,6 +94,65 @@ class MainShellTest {
         val connections = main.findViewById<RecyclerView>(R.id.rv_connections)
         waitFor { media.adapter?.itemCount == 1 && connections.adapter?.itemCount == 1 }
         assertEquals(main.getString(R.string.data_transfer), title(main))
+    }
+
+    /** Opening History and coming back twice makes home's view three times: its lists are still collected once. */
+    @Test
+    fun homeCollectsItsListsOnceAfterItsViewIsMadeAgain() {
+        val main = main()
+        val nav = main.findNavController(R.id.nav_host_fragment_content_home)
+        repeat(2) {
+            nav.navigate(R.id.historyFragment)
+            waitFor { nav.currentDestination?.id == R.id.historyFragment }
+            nav.popBackStack()
+            waitFor { main.findViewById<View>(R.id.btn_send)?.isShown == true }
+        }
+        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_home)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val collectors = (home.dataViewModel.historyFiles as MutableStateFlow).subscriptionCount
+        waitFor { collectors.value > 0 }
+        Thread.sleep(500); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, collectors.value)
+    }
+
+    /** A list laid out as a screen shows it, for the history adapters below. */
+    private fun laidOut(main: MainActivity, adapter: RecyclerView.Adapter<*>) = RecyclerView(main).apply {
+        layoutManager = LinearLayoutManager(context)
+        this.adapter = adapter
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** History's lists: after a list without its first row is submitted, a tap on the row that moved up toggles that row. */
+    @Test
+    fun aTapOnARowMovedBySubmitListTogglesThatRow() {
+        val main = main()
+        val tapped = mutableListOf<String>()
+        fun tapTheSecondRow(adapter: RecyclerView.Adapter<*>, dropTheFirst: () -> Unit) {
+            val row = laidOut(main, adapter).findViewHolderForAdapterPosition(1)!!.itemView
+            dropTheFirst()
+            row.performClick()
+        }
+        val audios = listOf(AudioModel("a.mp3", "a", 0, 1), AudioModel("b.mp3", "b", 0, 1))
+        val audioAdapter = AudioAdapter(audios, main, true) { tapped += "${it.audio_name} ${it.isItemCheck}" }
+        tapTheSecondRow(audioAdapter) { audioAdapter.submitList(audios.drop(1)) }
+        val files = listOf(DocumentModel("a.pdf", "a", 1), DocumentModel("b.pdf", "b", 1))
+        val filesAdapter = FilesAdapter(files, main, true) { tapped += "${it.doc_name} ${it.isItemCheck}" }
+        tapTheSecondRow(filesAdapter) { filesAdapter.submitList(files.drop(1)) }
+        val contacts = listOf(ContactModel(contact_name = "a", number = "1"), ContactModel(contact_name = "b", number = "2"))
+        val contactsAdapter = ContactsAdapter(contacts, main, true) { tapped += "${it.contact_name} ${it.isItemCheck}" }
+        tapTheSecondRow(contactsAdapter) { contactsAdapter.submitList(contacts.drop(1)) }
+        assertEquals(listOf("b true", "b true", "b true"), tapped)
+    }
+
+    /** History's image and video adapters lay out the list they were built with, a date header and one item. */
+    @Test
+    fun imageAndVideoAdaptersLayOutTheListTheyWereBuiltWith() {
+        val main = main()
+        val images = ImageAdapter(mutableListOf(ImageModel("", "", 0, isHeader = true), ImageModel("a.jpg", "a.jpg", 1)), main, true, {}, {})
+        assertEquals(2, laidOut(main, images).childCount)
+        val videos = VideoAdapter(listOf(VideoModel("", "", 0, 0, isHeader = true), VideoModel("a.mp4", "a.mp4", 0, 1)), main, true) {}
+        assertEquals(2, laidOut(main, videos).childCount)
     }
 
     @Test

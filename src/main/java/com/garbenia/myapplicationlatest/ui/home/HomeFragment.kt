@@ -175,11 +175,15 @@ class HomeFragment : Hilt_HomeFragment() {
 
         }
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
     override fun onAttach(context: Context) {
         super.onAttach(context)
     }
     private fun setupAdapter() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Collection runs only while resumed and restarts on each resume, so fetchHistory is
             // called again every time the screen returns to the foreground.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -220,7 +224,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
             }
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 database.connectionsDao().getAllConnections().collect {
                     if (it.isNotEmpty()) {

@@ -43,9 +43,11 @@ class AudioAdapter(private var audioList: List<AudioModel>,private val context: 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = audioList[position]
         holder.bind(item)
-        // The item and position come from the last bind; a click after a move but before rebinding
-        // toggles the old slot.
+        // The position is read when the row is clicked, so a row moved since its last bind toggles
+        // the item it shows now.
         holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            val item = audioList.getOrNull(position) ?: return@setOnClickListener
             // Toggle the isItemCheck property of the item
             val updatedItem = item.copy(isItemCheck = !item.isItemCheck)
             // Replace the audioList with a copy holding the updated item

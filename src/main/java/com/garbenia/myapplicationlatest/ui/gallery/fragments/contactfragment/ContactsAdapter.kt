@@ -51,9 +51,11 @@ class ContactsAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = contactList[position]
         holder.bind(item)
-        // The listener captures this bind's item and position; the list replacement relies on
-        // position still matching the item shown.
+        // The listener reads the row's position when clicked, so the list replacement hits the
+        // item shown even after the list moved rows without rebinding them.
         holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            val item = contactList.getOrNull(position) ?: return@setOnClickListener
             // Selection is toggled on a copy, and the list is rebuilt so the adapter holds the new
             // item at this position.
             val updatedItem = item.copy(isItemCheck = !item.isItemCheck)
@@ -105,12 +107,13 @@ class ContactsAdapter(
         }
 
         /**
-         * Checked state is not compared, so a list differing only in isItemCheck dispatches no
-         * change for those rows.
+         * Checked state is compared too, so a list differing only in isItemCheck rebinds those
+         * rows.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].number == newList[newItemPosition].number &&
-                    oldList[oldItemPosition].contact_name == newList[newItemPosition].contact_name
+                    oldList[oldItemPosition].contact_name == newList[newItemPosition].contact_name &&
+                    oldList[oldItemPosition].isItemCheck == newList[newItemPosition].isItemCheck
         }
     }
 }

@@ -53,6 +53,10 @@ class FilesAdapter(
         holder.bind(item)
 
         holder.itemView.setOnClickListener {
+            // The row's current position is read at the click, since submitList may have moved
+            // it without rebinding.
+            val position = holder.bindingAdapterPosition
+            val item = filesList.getOrNull(position) ?: return@setOnClickListener
             // Selection is toggled on a copy placed back at this position before the row is
             // redrawn and the callback gets the updated item.
             val updatedItem = item.copy(isItemCheck = !item.isItemCheck)

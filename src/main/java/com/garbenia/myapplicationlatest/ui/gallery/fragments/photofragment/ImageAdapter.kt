@@ -135,9 +135,9 @@ class ImageAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // View type reads differ.currentList while binding and item count read imageList, so the
-        // two lists must hold the same items in the same order or positions will mismatch.
-        val item = differ.currentList[position]
+        // View type reads imageList, as binding and item count do, so it holds from the first
+        // layout, before update() has handed the list to the differ.
+        val item = imageList[position]
         return if (item.isHeader) {
             1 // View type for date headers
         } else if (!item.isHeader) {

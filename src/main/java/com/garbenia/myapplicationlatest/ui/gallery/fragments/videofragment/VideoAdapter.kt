@@ -33,8 +33,7 @@ class VideoAdapter(
         }
     }
     /**
-     * The differ is created but rows are counted and bound from videoList, while getItemViewType
-     * reads differ.currentList.
+     * The differ is created but rows are typed, counted and bound from videoList.
      */
     val differ = AsyncListDiffer(this, differCallback)
 
@@ -62,7 +61,7 @@ class VideoAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Headers and videos share one list; isHeader picks the layout for each row.
-        val item = differ.currentList[position]
+        val item = videoList[position]
         return when (item.isHeader) {
             true -> VIEW_TYPE_HEADER
             false -> VIEW_TYPE_VIDEO
