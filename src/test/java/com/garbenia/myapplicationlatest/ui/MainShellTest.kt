@@ -103,7 +103,7 @@ class MainShellTest {
         val nav = main.findNavController(R.id.nav_host_fragment_content_home)
         repeat(2) {
             nav.navigate(R.id.historyFragment)
-            waitFor { nav.currentDestination?.id == R.id.historyFragment }
+            waitFor { main.findViewById<View>(R.id.select_data_view_pager) != null }
             nav.popBackStack()
             waitFor { main.findViewById<View>(R.id.btn_send)?.isShown == true }
         }
