@@ -21,6 +21,7 @@ import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.dataTransferUtils.DataManager
 import com.garbenia.myapplicationlatest.dataTransferUtils.TransmissionCurrentState
 import com.garbenia.myapplicationlatest.services.DataTransferService
+import com.garbenia.myapplicationlatest.ui.send.collectSelectedFiles
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel
 import com.garbenia.myapplicationlatest.utils.PermissionsManager
 import java.io.File
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -151,6 +153,33 @@ class SendScreenTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirmDialog()
         waitFor { nav.currentDestination?.id == R.id.homeFragment && !WifiDirectStandIn.peer.status.equals(WifiP2pDevice.CONNECTED) }
+    }
+
+    /** A video of 4 GiB picked for sending counts as one file in the total the receiver is told. */
+    @Test
+    fun aVideoOfFourGigabytesCountsAsAFile() {
+        controller.setup()
+        val video = File(app.filesDir, "long.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(4L shl 30) } }
+        DataManager.selectedList = mutableListOf()
+        DataManager.videosList = hashSetOf(video.path)
+        runBlocking { collectSelectedFiles() }
+        assertEquals(1, DataManager.getTotalFilesSelected())
+        DataManager.videosList = hashSetOf(); DataManager.selectedList = null
+        video.delete()
+    }
+
+    /** Job 9: the gallery, shown again after another screen, still returns home once the peer leaves. */
+    @Test
+    fun galleryShownAgainReturnsHomeWhenThePeerLeaves() {
+        connectToThePeer()
+        view(R.id.btnStart).performClick()
+        waitFor { nav.currentDestination?.id == R.id.galleryFragment }
+        nav.navigate(R.id.historyFragment)
+        waitFor { nav.currentDestination?.id == R.id.historyFragment }
+        nav.popBackStack()
+        waitFor { nav.currentDestination?.id == R.id.galleryFragment && main.findViewById<View>(R.id.btn_send) != null }
+        WifiDirectStandIn.peerLeaves()
+        waitFor { nav.currentDestination?.id == R.id.homeFragment }
     }
 
     private fun showsText(view: View, text: String): Boolean = when (view) {

@@ -50,7 +50,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
     private var isFileSelection: Boolean = false
     var onPageCallack: ViewPager2.OnPageChangeCallback? = null
     var wifiManager: WifiManager? = null
-    val timer = Timer()
+    var timer: Timer? = null
 
     @Inject
     lateinit var mediaPicker: MediaPicker
@@ -105,10 +105,9 @@ class GalleryFragment : Hilt_GalleryFragment() {
         }
 
         try {
-            // Starts after one second and repeats every second. The Timer is created once with the
-            // fragment and cancelled in onDestroyView, so scheduling on a recreated view throws
-            // IllegalStateException, which is caught here.
-            timer.scheduleAtFixedRate(timerTask, 1000, 1000)
+            // Starts after one second and repeats every second. A new Timer is made for each view,
+            // since onDestroyView cancels the last one for good.
+            timer = Timer().apply { scheduleAtFixedRate(timerTask, 1000, 1000) }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,11 +129,11 @@ class GalleryFragment : Hilt_GalleryFragment() {
         binding?.btnSend?.setOnSafeOnClickListener {
             activity?.postAnalytics("data_selection_completed", firebaseAnalytics)
             // Each chosen image is wrapped as a FILE_IMAGE model and appended to the shared list
-            // before the send check. A second click appends the same images again.
+            // before the send check. A second click adds none of them again.
             if (backupDataViewModel.selectedImageFiles.isNotEmpty()) {
                 backupDataViewModel.selectedImageFiles.forEach {
                     val singleModel = SendingFileModel(FileMimeType.FILE_IMAGE, it)
-                    dataViewModel.mutableList.add(singleModel )
+                    if (singleModel !in dataViewModel.mutableList) dataViewModel.mutableList.add(singleModel )
                 }
             }
 
@@ -286,6 +285,6 @@ class GalleryFragment : Hilt_GalleryFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        timer.cancel()
+        timer?.cancel()
     }
 }

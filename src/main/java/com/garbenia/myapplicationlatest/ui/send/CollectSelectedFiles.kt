@@ -35,7 +35,7 @@ internal suspend fun collectSelectedFiles() {
                                     image_uri = file.path,
                                     image_name = file.name,
                                     lastModified = file.lastModified(),
-                                    image_size = file.length().toInt()
+                                    image_size = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
                                 )
                             )
                         )
@@ -52,18 +52,18 @@ internal suspend fun collectSelectedFiles() {
                 path?.let {
                     val file = File(path)
                     // For videos, length is also taken from the file size in bytes, so length and
-                    // size are always the same value. toInt() wraps above Int.MAX_VALUE, so a 3 GB
-                    // file gives a negative number.
+                    // size are always the same value. Above Int.MAX_VALUE both are held at
+                    // Int.MAX_VALUE rather than wrapped, so a 3 GB file never reads negative or 0.
                     if (file.exists() && !file.isDirectory && file.length() > 0) {
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_VIDEO,
                                 video_data_list = VideoModel(
                                     video_uri = file.path,
-                                    video_size = file.length().toInt(),
+                                    video_size = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                                     video_name = file.name,
                                     lastModified = file.lastModified(),
-                                    video_duration = file.length().toInt()
+                                    video_duration = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
                                 )
                             )
                         )
@@ -80,15 +80,15 @@ internal suspend fun collectSelectedFiles() {
                 path?.let {
                     val file = File(path)
                     if (file.exists() && !file.isDirectory && file.length() > 0) {
-                        // Audio takes the same file-size value for both size and length, with the
-                        // same Int overflow above about 2 GB.
+                        // Audio takes the same file-size value for both size and length, held at
+                        // Int.MAX_VALUE above about 2 GB in the same way.
                         DataManager.selectedList?.add(
                             SendingFileModel(
                                 FileMimeType.FILE_AUDIO,
                                 audio_data_list = AudioModel(
                                     uri = file.path,
-                                    size = file.length().toInt(),
-                                    duration = file.length().toInt(),
+                                    size = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                                    duration = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                                     audio_name = file.name,
                                 )
                             )
@@ -112,7 +112,7 @@ internal suspend fun collectSelectedFiles() {
                                 FileMimeType.FILE_FILE,
                                 doc_data_list = DocumentModel(
                                     doc_uri = file.path,
-                                    doc_size = file.length().toInt(),
+                                    doc_size = file.length().coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                                     doc_name = file.name,
                                 )
                             )
