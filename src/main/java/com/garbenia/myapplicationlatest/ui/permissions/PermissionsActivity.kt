@@ -61,7 +61,7 @@ class PermissionsActivity : Hilt_PermissionsActivity() {
                         )
                 }
             }
-            // Skip moves on without any permission and still logs the granted event.
+            // Skip moves on without any permission; the granted event is logged only if granted.
             btnSkip.setOnClickListener {
                 goToNext()
             }
@@ -84,9 +84,9 @@ class PermissionsActivity : Hilt_PermissionsActivity() {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
-            // An empty result map also passes this check, since all() is true for no entries, so a
-            // cancelled request goes on as if granted.
-            if (it.all { permission -> permission.value }) {
+            // An empty result map (a cancelled request) is not a grant, so it takes the denial
+            // path.
+            if (it.isNotEmpty() && it.all { permission -> permission.value }) {
                 prefs.shouldShowRationale = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (PermissionsManager.checkStoragePermission()) {
@@ -121,7 +121,7 @@ class PermissionsActivity : Hilt_PermissionsActivity() {
      * prompt.
      */
     private fun goToNext() {
-        postAnalytics("permissions_granted", firebaseAnalytics)
+        if (PermissionsManager.areMediaPermissionsGranted(this)) postAnalytics("permissions_granted", firebaseAnalytics)
         if (Constants.isSubscribed) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()

@@ -364,6 +364,7 @@ class SendFragment : Hilt_SendFragment() {
 
     private fun showFoundDevicesLayout() {
         binding.layoutDevicesFound.root.show()
+        binding.layoutSearchingForDevices.root.hide()
         binding.layoutConnectionEstablished.root.hide()
         binding.layoutSendingData.root.hide()
     }

@@ -92,7 +92,7 @@ class AppsFragment : Hilt_AppsFragment() {
                         dataViewModel.updateSize(dataViewModel.mutableList.size)
                     }
                     }.onFailure {
-                        Timber.d("TAG", "onViewCreated: $it")
+                        Timber.d(it, "onViewCreated")
                     }
                 }
             }
