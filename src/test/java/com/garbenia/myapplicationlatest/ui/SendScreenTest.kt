@@ -175,7 +175,7 @@ class SendScreenTest {
         view(R.id.btnStart).performClick()
         waitFor { nav.currentDestination?.id == R.id.galleryFragment }
         nav.navigate(R.id.historyFragment)
-        waitFor { nav.currentDestination?.id == R.id.historyFragment }
+        waitFor { nav.currentDestination?.id == R.id.historyFragment && main.findViewById<View>(R.id.btn_send) == null }
         nav.popBackStack()
         waitFor { nav.currentDestination?.id == R.id.galleryFragment && main.findViewById<View>(R.id.btn_send) != null }
         WifiDirectStandIn.peerLeaves()
