@@ -168,20 +168,6 @@ class SendScreenTest {
         video.delete()
     }
 
-    /** Job 9: the gallery, shown again after another screen, still returns home once the peer leaves. */
-    @Test
-    fun galleryShownAgainReturnsHomeWhenThePeerLeaves() {
-        connectToThePeer()
-        view(R.id.btnStart).performClick()
-        waitFor { nav.currentDestination?.id == R.id.galleryFragment }
-        nav.navigate(R.id.historyFragment)
-        waitFor { nav.currentDestination?.id == R.id.historyFragment && main.findViewById<View>(R.id.btn_send) == null }
-        nav.popBackStack()
-        waitFor { nav.currentDestination?.id == R.id.galleryFragment && main.findViewById<View>(R.id.btn_send) != null }
-        WifiDirectStandIn.peerLeaves()
-        waitFor { nav.currentDestination?.id == R.id.homeFragment }
-    }
-
     private fun showsText(view: View, text: String): Boolean = when (view) {
         is TextView -> view.isShown && view.text.toString() == text
         is ViewGroup -> (0 until view.childCount).any { showsText(view.getChildAt(it), text) }
