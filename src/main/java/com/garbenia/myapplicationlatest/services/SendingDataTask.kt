@@ -38,10 +38,10 @@ class SendingDataTask (
         if (service.mClientSocket != null && !service.mClientSocket!!.isClosed) {
             service.mClientSocket?.close()
         }
-        // The wake lock keeps the device awake for the duration of the transfer. cleanup()
-        // releases it.
-        service.serviceWackLock?.acquire()
         delay(150)
+        // The wake lock keeps the device awake for the duration of the transfer. cleanup()
+        // releases it; it is taken after the delay, so a cancelled start holds none.
+        service.serviceWackLock?.acquire()
         try {
             transfer()
         } catch (e: Exception) {
