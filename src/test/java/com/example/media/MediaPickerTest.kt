@@ -3,7 +3,6 @@ package com.example.media
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -19,6 +18,7 @@ import androidx.lifecycle.LiveData
 import com.example.media.document_picker.DocumentExtension
 import com.example.media.file_details.FileDetails
 import com.example.media.media_picker.MediaPicker
+import com.garbenia.myapplicationlatest.ui.ReadOnlyProvider
 import com.garbenia.myapplicationlatest.ui.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -83,17 +83,12 @@ class MediaPickerTest {
     }
 
     /** Jane Doe, without a phone number; a row of nulls for any projection asked for, as document providers give. */
-    class Rows : ContentProvider() {
-        override fun onCreate() = true
+    class Rows : ReadOnlyProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor = when {
             p != null -> MatrixCursor(p).apply { addRow(arrayOfNulls<Any>(p.size)) }
             uri == Phone.CONTENT_URI -> MatrixCursor(arrayOf(Phone.NUMBER))
             else -> MatrixCursor(arrayOf(Contacts.DISPLAY_NAME, Contacts._ID)).apply { addRow(arrayOf("Jane Doe", 7)) }
         }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun getType(uri: Uri): String? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garbenia.myapplicationlatest.ui
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.ContentProviderOperation
 import android.content.ContentProviderResult
 import android.content.OperationApplicationException
@@ -314,8 +313,7 @@ class MainShellTest {
     }
 
     /** The phone's contacts provider, holding Jane Doe already, with a Home number listed before her Mobile one. */
-    class PhoneContacts : ContentProvider() {
-        override fun onCreate() = true
+    class PhoneContacts : ReadOnlyProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             if (uri == ContactsContract.RawContacts.CONTENT_URI) MatrixCursor(arrayOf("_id")).apply { addRow(arrayOf(1)) }
             else MatrixCursor(arrayOf("contact_id", "mimetype", "data1", "data2", "data3")).apply {
@@ -324,21 +322,13 @@ class MainShellTest {
                 addRow(arrayOf(1, Phone.CONTENT_ITEM_TYPE, "555-0102", Phone.TYPE_MOBILE, null))
             }
         override fun insert(uri: Uri, values: ContentValues?): Uri = throw AssertionError("inserted $values")
-        override fun getType(uri: Uri): String? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 
     /** A contacts provider that holds no contacts and refuses every batch insert. */
-    class RefusingContacts : ContentProvider() {
-        override fun onCreate() = true
+    class RefusingContacts : ReadOnlyProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor = MatrixCursor(arrayOf("_id"))
         override fun applyBatch(operations: ArrayList<ContentProviderOperation>): Array<ContentProviderResult> =
             throw OperationApplicationException("refused")
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun getType(uri: Uri): String? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 
     @Test

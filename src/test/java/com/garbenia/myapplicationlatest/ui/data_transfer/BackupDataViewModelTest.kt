@@ -2,7 +2,6 @@ package com.garbenia.myapplicationlatest.ui.data_transfer
 
 import android.Manifest
 import android.app.Application
-import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -16,6 +15,7 @@ import com.garbenia.myapplicationlatest.data.AppRepositoryImpl
 import com.garbenia.myapplicationlatest.ui.MainShellTest
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.BackupDataViewModel
 import com.garbenia.myapplicationlatest.ui.data_transfer.viewmodels.loadAllContacts
+import com.garbenia.myapplicationlatest.ui.ReadOnlyProvider
 import com.garbenia.myapplicationlatest.ui.waitFor
 import com.garbenia.myapplicationlatest.utils.ContactUtils
 import kotlinx.coroutines.CoroutineScope
@@ -62,8 +62,7 @@ class BackupDataViewModelTest {
     }
 
     /** The phone's contacts provider, holding Ann and Bob, answering the columns asked for. */
-    class PhoneBook : ContentProvider() {
-        override fun onCreate() = true
+    class PhoneBook : ReadOnlyProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             MatrixCursor(p).apply {
                 listOf("Ann" to "555 0100", "Bob" to "555 0199").forEachIndexed { i, (name, number) ->
@@ -71,10 +70,6 @@ class BackupDataViewModelTest {
                     addRow(p!!.map { row[it] })
                 }
             }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun getType(uri: Uri): String? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     }
 
     @Test
