@@ -197,13 +197,18 @@ class MainShellTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_file_name)?.text?.contains("photo.jpg") == true }
     }
 
+    /** Opens History from home on its tab [index]. */
+    private fun openHistoryTab(main: MainActivity, index: Int) {
+        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
+        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
+        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(index, false)
+    }
+
     /** Receives [vcf], opens the history contacts tab and waits for its [rows] contacts. */
     private fun contactsTab(vcf: String, rows: Int): Pair<MainActivity, View> {
         receive("FILE_CONTACTS", "c.vcf").writeText(vcf)
         val main = main()
-        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
-        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
-        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(4, false)
+        openHistoryTab(main, 4)
         var page: View? = null
         waitFor {
             page = main.supportFragmentManager.findFragmentByTag("f4")?.view
@@ -238,9 +243,7 @@ class MainShellTest {
         val files = listOf(receive("FILE_AUDIO", "a.mp3"), receive("FILE_AUDIO", "b.mp3"))
         files.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo()) }
         val main = main()
-        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
-        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
-        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(3, false)
+        openHistoryTab(main, 3)
         var audios: RecyclerView? = null
         waitFor {
             audios = main.supportFragmentManager.findFragmentByTag("f3")?.view?.findViewById(R.id.rv_audio)
@@ -281,9 +284,7 @@ class MainShellTest {
     @Test
     fun historyTabsRecreatedViewsKeepOneCollectorEach() {
         val main = main()
-        main.findNavController(R.id.nav_host_fragment_content_home).navigate(R.id.historyFragment)
-        waitFor { main.findViewById<ViewPager2>(R.id.select_data_view_pager) != null }
-        main.findViewById<ViewPager2>(R.id.select_data_view_pager).setCurrentItem(3, false)
+        openHistoryTab(main, 3)
         val fm = main.supportFragmentManager
         waitFor { (0..5).all { fm.findFragmentByTag("f$it")?.view != null } }
         val model = (fm.findFragmentByTag("f5") as AppsHistoryFragment).dataViewModel
