@@ -3,6 +3,7 @@ package com.garbenia.myapplicationlatest.ui
 import android.app.Activity
 import android.content.ContentProviderOperation
 import android.content.ContentProviderResult
+import android.content.ContentUris
 import android.content.OperationApplicationException
 import android.content.ContentValues
 import android.content.Intent
@@ -17,6 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
+import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
@@ -217,9 +219,9 @@ class MainShellTest {
         return main to page!!
     }
 
-    /** Receives a vcf of Jane Doe, opens the history contacts tab, selects all and imports. */
-    private fun importReceivedContact(): MainActivity {
-        val (main, page) = contactsTab("BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n", 1)
+    /** Receives [vcf] (one contact, Jane Doe unless given), opens the history contacts tab, selects all and imports. */
+    private fun importReceivedContact(vcf: String = "BEGIN:VCARD\nFN:Jane Doe\nTEL:12345\nEND:VCARD\n"): MainActivity {
+        val (main, page) = contactsTab(vcf, 1)
         page.findViewById<View>(R.id.dataSelect).performClick()
         page.findViewById<View>(R.id.btn_import).performClick()
         return main
@@ -311,6 +313,28 @@ class MainShellTest {
         val resolver = shadowOf(main.contentResolver)
         waitFor { resolver.getContentProviderOperations(ContactsContract.AUTHORITY).isNotEmpty() }
         waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
+    }
+
+    /** A contacts provider that holds no contacts and keeps the values of each insert. */
+    class RecordingContacts : ReadOnlyProvider() {
+        val inserted = mutableListOf<ContentValues>()
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor = MatrixCursor(arrayOf("_id"))
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            inserted += values!!
+            return ContentUris.withAppendedId(uri, inserted.size.toLong())
+        }
+    }
+
+    @Test
+    fun historyContactsAsTheAppExportsThemComeInWithTheValuesItWrote() {
+        val phone = Robolectric.setupContentProvider(RecordingContacts::class.java, ContactsContract.AUTHORITY)
+        val main = importReceivedContact("BEGIN:VCARD\nVERSION:3.0\nFN:Cara Moss\nTEL:5550001\n" +
+            "PHONE MOBILE:[5550001, 5550003]\nEMAIL WORK:[cara@example.org]\nEND:VCARD\n")
+        waitFor { shows(main.window.decorView, main.getString(R.string.contacts_imported_successfully)) }
+        fun values(mimeType: String, key: String) =
+            phone.inserted.filter { it.getAsString(ContactsContract.Data.MIMETYPE) == mimeType }.map { it.getAsString(key) }
+        assertEquals(listOf("5550001", "5550001", "5550003"), values(Phone.CONTENT_ITEM_TYPE, Phone.NUMBER))
+        assertEquals(listOf("cara@example.org"), values(Email.CONTENT_ITEM_TYPE, Email.ADDRESS))
     }
 
     /** The phone's contacts provider, holding Jane Doe already, with a Home number listed before her Mobile one. */

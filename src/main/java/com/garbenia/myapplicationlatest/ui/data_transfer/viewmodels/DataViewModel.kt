@@ -461,17 +461,17 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            // This drops the first character and the last two. For example,
-                            // "x12,34yz" (length 8) gives subSequence(1, 6) = "12,34". A value
-                            // shorter than three characters throws. That is not an IOException, so
-                            // it reaches the caller's catch and the whole file is skipped.
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            // This drops the brackets of the list as the exporter writes it. For
+                            // example, "[12, 34]" gives "12, 34". A value shorter than two
+                            // characters throws. That is not an IOException, so it reaches the
+                            // caller's catch and the whole file is skipped.
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE HOME"
                             if (content.isNotEmpty()) {
                                 // split always returns at least one element, so the list ends up
-                                // holding every piece. For example, "a,b" gives ["a", "b"], and
+                                // holding every piece. For example, "a, b" gives ["a", "b"], and
                                 // "a" gives ["a"].
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
                                 if (elements.size > 1) {
@@ -506,10 +506,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE MAIN"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -542,10 +542,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE WORK"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -578,10 +578,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE WORK FAX"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -614,10 +614,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE MOBILE"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -650,10 +650,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "PHONE PAGER"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -686,10 +686,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL PAGER"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -722,10 +722,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL MOBILE"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -758,10 +758,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL WORK FAX"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -801,10 +801,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL WORK"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -838,10 +838,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL HOME"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
@@ -872,10 +872,10 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     Log.w("VcfParser", "Unexpected BEGIN type: ${parts[1]}")
                                 }
                             }
-                            val content = parts[1].subSequence(1, parts[1].length - 2)
+                            val content = parts[1].subSequence(1, parts[1].length - 1)
                             val emailtype = "EMAIL MAIN"
                             if (content.isNotEmpty()) {
-                                val elements = content.split(",")
+                                val elements = content.split(", ")
 
                                 val list = mutableListOf<String>()
 
