@@ -26,7 +26,7 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
 
         var isServiceRunning = false
 
-        var isAppIsInForeground = true
+        var isAppInForeground = true
 
     }
 
@@ -42,11 +42,11 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            isAppIsInForeground = true
+            isAppInForeground = true
             handleFileTransferService()
         } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_STOP) {
             // App == background
-            isAppIsInForeground = false
+            isAppInForeground = false
         }
     }
 
@@ -75,7 +75,7 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
                     } else if (!isServiceRunning) { //if service was not running please start it
                         // if device is connected now
                         //now check on which state the app is
-                        if (isAppIsInForeground) { //start new service
+                        if (isAppInForeground) { //start new service
                             try {
                                 // Only started while in the foreground, since starting a
                                 // background service can throw on newer Android versions; such

@@ -454,7 +454,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     fun handleService(isDeviceConnected: Boolean) {
         val context = activity ?: return
         if (isDeviceConnected) {
-            if (App.isAppIsInForeground && !App.isServiceRunning) {
+            if (App.isAppInForeground && !App.isServiceRunning) {
                 Intent(context, DataTransferService::class.java).also { intent ->
                     context.startService(intent)
                 }

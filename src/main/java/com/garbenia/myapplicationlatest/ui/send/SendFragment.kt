@@ -526,7 +526,7 @@ class SendFragment : Hilt_SendFragment() {
         activity?.let { activity ->
             when (it) {
                 true -> {
-                    if (App.isAppIsInForeground && !App.isServiceRunning) {
+                    if (App.isAppInForeground && !App.isServiceRunning) {
                         activity.startService(
                             Intent(activity, DataTransferService::class.java)
                         )
