@@ -70,7 +70,7 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
                             // Stopping is attempted on every resume without a connected peer, even
                             // if the service never started; any exception is swallowed.
                             stopService(Intent(this@App, DataTransferService::class.java))
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                         }
                     } else if (!isServiceRunning) { //if service was not running please start it
                         // if device is connected now
@@ -85,7 +85,7 @@ class App : Hilt_App(), LifecycleEventObserver, AcknowledgeResponseListener {
                                         applicationContext, DataTransferService::class.java
                                     )
                                 )
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                             }
                         }
                     }
