@@ -24,8 +24,6 @@ import com.garbenia.myapplicationlatest.utils.setOnSafeOnClickListener
 import com.garbenia.myapplicationlatest.utils.extensions.postAnalytics
 import com.garbenia.myapplicationlatest.utils.extensions.showSnackbar
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.ArrayList
-import java.util.Timer
 import javax.inject.Inject
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -42,7 +40,6 @@ class PremiumActivity : Hilt_PremiumActivity() {
 
     @Inject
     lateinit var firebaseAnalytics : FirebaseAnalytics
-    private var timer: Timer? = null
     private var listForAdapter: ArrayList<PremiumPlanModel> = arrayListOf()
     private var adapter : PremiumPlanAdapter? = null
 
@@ -181,14 +178,6 @@ class PremiumActivity : Hilt_PremiumActivity() {
         // The callback stores the tapped position as the selected plan.
         adapter = PremiumPlanAdapter(listForAdapter, this, listOfPurchases) {
             selectedPlan = it
-            when (selectedPlan) {
-                0 -> {
-                }
-                1 -> {
-                }
-                2 -> {
-                }
-            }
         }
         binding?.rvPlan?.adapter = adapter
         // Each call adds one more decoration, so spacing grows if the adapter is set up again.
@@ -235,16 +224,6 @@ class PremiumActivity : Hilt_PremiumActivity() {
             postAnalytics("premium_screen_close", firebaseAnalytics)
             finish()
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The timer is never assigned in this class, so this only cancels one set from elsewhere.
-        timer?.cancel()
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
     // Opens the Play Store subscription management page for the given product.
