@@ -119,8 +119,8 @@ class SplashLauncherActivity : Hilt_SplashLauncherActivity(){
 
 
         binding?.tvPrivacyPolicy?.setOnSafeOnClickListener {
-            val privacyFaqIntent = Intent(this, PrivacyPolicyActivity::class.java)
-            startActivity(privacyFaqIntent)
+            val privacyPolicyIntent = Intent(this, PrivacyPolicyActivity::class.java)
+            startActivity(privacyPolicyIntent)
         }
     }
 
