@@ -70,8 +70,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
-        val context = this
-        window.statusBarColor = ContextCompat.getColor(context, R.color.primary_green)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.primary_green)
         setContentView(binding!!.root)
 
         setSupportActionBar(binding?.appBarHome?.toolbar)
@@ -118,7 +117,7 @@ class MainActivity : Hilt_MainActivity() {
             // other destination uses a green bar with light icons, a white back arrow and no
             // premium button.
             navController.addOnDestinationChangedListener { controller, destination, arguments ->
-                val toolbar = binding.appBarHome
+                val appBar = binding.appBarHome
                 when (navController.currentDestination?.id) {
                     R.id.homeFragment -> {
                         this.binding?.appBarHome?.title?.text = getString(R.string.data_transfer)
@@ -146,21 +145,21 @@ class MainActivity : Hilt_MainActivity() {
 
                 // This reads navController.currentDestination rather than the listener's
                 // destination argument, so both checks key off the same id.
-                val controller = navController.currentDestination?.id == R.id.homeFragment
-                if (controller) {
+                val isHome = navController.currentDestination?.id == R.id.homeFragment
+                if (isHome) {
                     // Set status bar icons to dark
                     WindowCompat.getInsetsController(window, window.decorView)
                         .isAppearanceLightStatusBars = true
                     // Set status bar color
                     window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
-                    toolbar.toolbar.setNavigationIcon(R.drawable.hamburger)
-                    toolbar.ivMore.setColorFilter(
-                        ContextCompat.getColor(context, R.color.black),
+                    appBar.toolbar.setNavigationIcon(R.drawable.hamburger)
+                    appBar.ivMore.setColorFilter(
+                        ContextCompat.getColor(this, R.color.black),
                         android.graphics.PorterDuff.Mode.SRC_IN
                     )
-                    toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                    toolbar.title.setTextColor(ContextCompat.getColor(context, R.color.black))
+                    appBar.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+                    appBar.title.setTextColor(ContextCompat.getColor(this, R.color.black))
                     this.binding?.appBarHome?.premium?.show()
                 } else {
                     // Set status bar icons to light
@@ -169,17 +168,17 @@ class MainActivity : Hilt_MainActivity() {
                     // Set status bar color
                     window.statusBarColor = ContextCompat.getColor(this, R.color.primary_green)
 
-                    toolbar.ivMore.setColorFilter(
-                        ContextCompat.getColor(context, R.color.white),
+                    appBar.ivMore.setColorFilter(
+                        ContextCompat.getColor(this, R.color.white),
                         android.graphics.PorterDuff.Mode.SRC_IN
                     )
                     // The icon is set again here so the tint on the next line applies to the back
                     // arrow. setNavigationIcon replaces the drawable, so any earlier tint is lost.
-                    toolbar.toolbar.setNavigationIcon(R.drawable.alt_arrow_left)
-                    val navIcon = toolbar.toolbar.navigationIcon
+                    appBar.toolbar.setNavigationIcon(R.drawable.alt_arrow_left)
+                    val navIcon = appBar.toolbar.navigationIcon
                     navIcon?.setTint(Color.WHITE)
-                    toolbar.toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.primary_green))
-                    toolbar.title.setTextColor(ContextCompat.getColor(context, R.color.white))
+                    appBar.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.primary_green))
+                    appBar.title.setTextColor(ContextCompat.getColor(this, R.color.white))
                     this.binding?.appBarHome?.premium?.hide()
                 }
             }
@@ -237,7 +236,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             // Load the zoom animation
-            val zoomAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_toolbar_anim)
+            val zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_toolbar_anim)
 
             // Apply the animation to the premium button
             this.binding?.appBarHome?.premium?.startAnimation(zoomAnimation)
@@ -275,7 +274,7 @@ class MainActivity : Hilt_MainActivity() {
                 closeDrawer()
                 try {
                     val intent = Intent()
-                    intent.setAction("android.intent.action.VIEW")
+                    intent.setAction(Intent.ACTION_VIEW)
                     intent.setData(
                         Uri.parse(
                             "http://play.google.com/store/account/subscriptions?package="
@@ -297,11 +296,11 @@ class MainActivity : Hilt_MainActivity() {
         setTextColorForMenuItem(menuItem, R.color.drawer_red)
     }
 
-    private fun setTextColorForMenuItem(menuItem: MenuItem, @ColorRes color: Int) {
+    private fun setTextColorForMenuItem(menuItem: MenuItem, @ColorRes colorRes: Int) {
         val spanString = SpannableString(menuItem.title.toString())
-        val typedValue = androidx.core.content.ContextCompat.getColor(this, color)
+        val textColor = ContextCompat.getColor(this, colorRes)
         // The span covers the whole title, from 0 to its length.
-        spanString.setSpan(ForegroundColorSpan(typedValue), 0, spanString.length, 0)
+        spanString.setSpan(ForegroundColorSpan(textColor), 0, spanString.length, 0)
         menuItem.setTitle(spanString)
     }
 
