@@ -22,6 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.ads.AdmobAds
@@ -304,8 +305,8 @@ class HomeFragment : Hilt_HomeFragment() {
             } else {
                 // Handle media permissions not granted
                 binding?.apply {
-                    // The duration of -2 keeps the snackbar visible until the user acts on it.
-                    root?.showSnackBarWithAction(getString(R.string.no_permissions),getString(R.string.ok),-2){
+                    // showSnackBarWithAction sets its own 3 s duration over this length.
+                    root?.showSnackBarWithAction(getString(R.string.no_permissions),getString(R.string.ok),Snackbar.LENGTH_INDEFINITE){
                     }
                 }
 
