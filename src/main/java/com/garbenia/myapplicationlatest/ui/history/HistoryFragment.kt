@@ -49,14 +49,14 @@ class HistoryFragment : Hilt_HistoryFragment() {
     lateinit var mediaPicker: MediaPicker
 
 
-    var onPageCallack: ViewPager2.OnPageChangeCallback? = null
+    var onPageCallback: ViewPager2.OnPageChangeCallback? = null
     var adapter: HistoryViewPagerAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         binding = FragmentHistoryBinding.inflate(layoutInflater, container, false)
-        return binding?.getRoot()
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,18 +80,18 @@ class HistoryFragment : Hilt_HistoryFragment() {
                 binding?.selectDataViewPager?.offscreenPageLimit = 4
             }
 
-            onPageCallack = object : ViewPager2.OnPageChangeCallback() {
+            onPageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
                 }
             }
-            onPageCallack?.let { it1 -> binding?.selectDataViewPager?.registerOnPageChangeCallback(it1) }
+            onPageCallback?.let { callback -> binding?.selectDataViewPager?.registerOnPageChangeCallback(callback) }
             // Positions 0 to 5 map to the six tab titles. Any other position is labelled as
             // images.
-            binding?.let { it1 ->
+            binding?.let { binding ->
                 TabLayoutMediator(
-                    it1.selectDataTabLayout, it1.selectDataViewPager
+                    binding.selectDataTabLayout, binding.selectDataViewPager
                 ) { tab, position ->
                     when (position) {
                         0 -> tab.text = getString(R.string.images)
@@ -107,7 +107,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
             // The string-to-index mapping below must stay in step with the tab order given to
             // TabLayoutMediator above, or a selected tab name opens the wrong page.
             lifecycleScope.launch {
-                binding?.let { it1 ->
+                binding?.let { binding ->
                     dataViewModel.selectedTab.observe(viewLifecycleOwner, { it ->
                         if (it.isNotEmpty()) {
                             // A name that matches no tab leaves the current page unchanged. An
@@ -117,31 +117,31 @@ class HistoryFragment : Hilt_HistoryFragment() {
                                 getString(R.string.images) -> {
                                     // Passing false jumps straight to the page without a smooth
                                     // scroll, so the pages in between are not shown.
-                                    it1.selectDataViewPager.setCurrentItem(0, false)
+                                    binding.selectDataViewPager.setCurrentItem(0, false)
                                 }
 
                                 getString(R.string.videos) -> {
-                                    it1.selectDataViewPager.setCurrentItem(1, false)
+                                    binding.selectDataViewPager.setCurrentItem(1, false)
                                 }
 
                                 getString(R.string.files) -> {
-                                    it1.selectDataViewPager.setCurrentItem(2, false)
+                                    binding.selectDataViewPager.setCurrentItem(2, false)
                                 }
 
                                 getString(R.string.audios) -> {
-                                    it1.selectDataViewPager.setCurrentItem(3, false)
+                                    binding.selectDataViewPager.setCurrentItem(3, false)
                                 }
 
                                 getString(R.string.contacts) -> {
-                                    it1.selectDataViewPager.setCurrentItem(4, false)
+                                    binding.selectDataViewPager.setCurrentItem(4, false)
                                 }
 
                                 getString(R.string.applications) -> {
-                                    it1.selectDataViewPager.setCurrentItem(5, false)
+                                    binding.selectDataViewPager.setCurrentItem(5, false)
                                 }
                             }
                         } else {
-                            it1.selectDataViewPager.setCurrentItem(0, false)
+                            binding.selectDataViewPager.setCurrentItem(0, false)
                         }
                     })
                 }
@@ -203,13 +203,12 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
                     try {
                         //set media controller in video
-                        val mediacontroller = MediaController(fragmentActivity)
-                        mediacontroller.setAnchorView(it.simpleVideoView)
-                        it.simpleVideoView.setMediaController(mediacontroller)
+                        val mediaController = MediaController(fragmentActivity)
+                        mediaController.setAnchorView(it.simpleVideoView)
+                        it.simpleVideoView.setMediaController(mediaController)
 
                         //set video uri
-                        val u = Uri.fromFile(file)
-                        it.simpleVideoView.setVideoURI(u)
+                        it.simpleVideoView.setVideoURI(Uri.fromFile(file))
                         it.simpleVideoView.requestFocus()
                         it.simpleVideoView.start()
                     } catch (e: Exception) {
@@ -237,7 +236,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
                         AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build()
-                    );
+                    )
                     mediaPlayer?.setDataSource(file.path)
                     // prepare() is synchronous and blocks until the local file is ready. Any
                     // failure here is caught below, and the dialog still opens without sound.

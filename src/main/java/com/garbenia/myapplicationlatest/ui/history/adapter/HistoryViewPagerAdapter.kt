@@ -11,7 +11,7 @@ import com.garbenia.myapplicationlatest.ui.history.fragment.ImagesHistoryFragmen
 import com.garbenia.myapplicationlatest.ui.history.fragment.VideosHistoryFragment
 
 /** History tabs in HistoryFragment's order: images, videos, files, audios, contacts, apps. */
-class HistoryViewPagerAdapter(fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
+class HistoryViewPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {

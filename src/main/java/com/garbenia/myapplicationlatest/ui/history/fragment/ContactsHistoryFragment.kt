@@ -132,18 +132,18 @@ class ContactsHistoryFragment : Hilt_ContactsHistoryFragment() {
                                         it,
                                         _activity,
                                         true
-                                    ) { contacts ->
+                                    ) { contact ->
                                         // Mirror the item's check state into the view model and sync "select all" and import button
                                         try {
                                             val itemIndex = dataViewModel.contacts.value?.indexOfFirst {
-                                                it == contacts.copy(isItemCheck = it.isItemCheck)
+                                                it == contact.copy(isItemCheck = it.isItemCheck)
                                             }
                                             // itemIndex is -1 when no contact equals the clicked
                                             // one apart from its check state; get(-1) then throws
                                             // and the catch below swallows it, so the check state
                                             // is simply not mirrored. The list is distinct, so two
                                             // contacts sharing a name resolve to their own rows.
-                                            dataViewModel.contacts.value?.get(itemIndex!!)?.isItemCheck = contacts.isItemCheck
+                                            dataViewModel.contacts.value?.get(itemIndex!!)?.isItemCheck = contact.isItemCheck
                                             // On an empty list all() returns true, and a null
                                             // value falls back to unchecked for the "select all"
                                             // box.
