@@ -55,7 +55,7 @@ class ConnectedDeviceObserver(
                 // Binding happens once; BIND_AUTO_CREATE starts the service if it is not running.
                 if (!fragment.isServiceBound) {
                     val dataTransferIntent = Intent(activity, DataTransferService::class.java)
-                    (activity).bindService(dataTransferIntent, fragment.mServiceConnection, Context.BIND_AUTO_CREATE)
+                    activity.bindService(dataTransferIntent, fragment.mServiceConnection, Context.BIND_AUTO_CREATE)
                 }
             } ?: run {
                 fragment.handleService(false)

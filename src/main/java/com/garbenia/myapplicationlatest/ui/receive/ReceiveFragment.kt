@@ -88,11 +88,11 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         // fragment is not simply popped. Exceptions from the Wi-Fi Direct call are swallowed.
         context.onBackPressedDispatcher.addCallback(this) {
             try {
-               wifiManager?.let { wifiM ->
+               wifiManager?.let { manager ->
                     WifiDirectUtil.checkDeviceIsConnected(
-                        wifiM.wifiManager,
-                        wifiM.wifiChannel,
-                        WifiDisabledListener(this@ReceiveFragment)
+                        manager.wifiManager,
+                        manager.wifiChannel,
+                        NotConnectedListener(this@ReceiveFragment)
                     )
                 }
             } catch (exp: Exception) {
@@ -108,7 +108,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
             wifiManager?.isDeviceConnect = isConnected
             if (!isConnected) {
                 wifiManager?.mConnectedDevice?.value = null
-                setPermission()
+                checkLocationPermission()
             } else {
                 wifiManager?.initializeManager()
                 Intent(context, DataTransferService::class.java).also { intent ->
@@ -133,7 +133,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun setPermission() {
+    private fun checkLocationPermission() {
         val context = activity ?: return
         if (ContextCompat.checkSelfPermission(
                 context,
@@ -185,7 +185,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
                 event = "receiver_disconnect_clicked",
                 firebaseAnalytics = firebaseAnalytics
             )
-            wifiManager?.stopConnectionWithDevice(goBack = WifiStateListener(this))
+            wifiManager?.stopConnectionWithDevice(goBack = GroupRemovedListener(this))
         }
         // Media permissions are required before receiving. Without them the system permission
         // request is launched instead.
@@ -323,7 +323,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
      */
     override fun onDestroy() {
         val context = activity ?: return super.onDestroy()
-        wifiManager?.stopPeerDiscovery(EmptyWifiStateCallback)
+        wifiManager?.stopPeerDiscovery(EmptyResultCallback)
         try {
             isObserverStarts = false
             wifiManager?.receiver?.let { broadcastReceiver ->
@@ -346,7 +346,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
     fun setReceiverProgress() {
         dataTransferJob?.cancel()
         dataTransferJob = lifecycleScope.launch(Dispatchers.Main) {
-            mService?.receiverState?.collect(ReceiverProgressCollector<Unit>(this@ReceiveFragment, this))
+            mService?.receiverState?.collect(ReceiverProgressCollector(this@ReceiveFragment, this))
         }
     }
 
@@ -437,7 +437,7 @@ class ReceiveFragment : Hilt_ReceiveFragment() {
      * A plain function object used as the dialog's confirm callback. It does nothing once the
      * activity is finishing or destroyed, so it never touches a dead fragment's views.
      */
-    class MyCallBack(
+    class CancelReceivingCallback(
         val fragment: ReceiveFragment,
         val context: FragmentActivity,
     ) : Function0<Unit> {

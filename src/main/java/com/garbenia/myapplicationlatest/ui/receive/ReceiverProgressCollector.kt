@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects [DataTransferService.DataTransferringModel] emissions and drives the fragment's UI
  * state machine. Receiving → Completed/Failed.
  */
-internal class ReceiverProgressCollector<T>(
+internal class ReceiverProgressCollector(
     private val fragment: ReceiveFragment,
     private val scope: CoroutineScope
 ) : FlowCollector<DataTransferService.DataTransferringModel> {
