@@ -29,13 +29,13 @@ object WifiDirectUtil {
      */
     fun deletePreviousDeviceGroup(manager: WifiP2pManager?, channel: WifiP2pManager.Channel?, allDeleted: (() -> Unit)? = null) {
         try {
-            val fields: Array<Method> = WifiP2pManager::class.java.methods
-            for (i in fields.indices) {
-                if (fields[i].name == "deletePersistentGroup") {
-                    val method: Method = fields[i]
+            val methods: Array<Method> = WifiP2pManager::class.java.methods
+            for (i in methods.indices) {
+                if (methods[i].name == "deletePersistentGroup") {
+                    val method: Method = methods[i]
                     //delete all persistent groups
-                    for (netld in 0 until 32) {
-                        method.invoke(manager, channel, netld, null)
+                    for (netId in 0 until 32) {
+                        method.invoke(manager, channel, netId, null)
                     }
                 }
             }

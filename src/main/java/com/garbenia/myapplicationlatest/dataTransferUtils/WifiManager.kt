@@ -139,8 +139,8 @@ class WifiManager(
                                 }
                             }
                         }, wifiManager = this, lifecycleCoroutineScope = lifecycleCoroutineScope, isSender = isSender,
-                        foundDevicesList = { teams ->
-                            mFoundDeviceList.value = teams
+                        foundDevicesList = { devices ->
+                            mFoundDeviceList.value = devices
                         }
                     )
                 }
