@@ -11,7 +11,7 @@ object WifiDirectConstants {
      * Notification channel id; changing it creates a separate channel on the device.
      */
     const val WIFI_DIRECT_NOTIFICATION_CHANNEL = "195"
-    const val IS_SERVER_AlIVE = "isServerAlive"
+    const val IS_SERVER_ALIVE = "isServerAlive"
     const val COMPLETED = "completed"
     const val SUCCESS_ANIM_FILE_NAME = "animation_files_sent.json"
     const val FAILED_ANIM_FILE_NAME = "animation_files_failed.json"

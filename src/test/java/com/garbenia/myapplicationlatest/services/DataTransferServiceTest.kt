@@ -68,7 +68,7 @@ class DataTransferServiceTest {
         await { receiver.get().serverSocket?.isBound == true }
         // The send screen's isServerAlive probe comes first and is only accepted
         Socket(info.groupOwnerAddress, WifiDirectConstants.PORT_NUMBER).use {
-            ObjectOutputStream(it.getOutputStream()).writeObject(FileDataModel(WifiDirectConstants.IS_SERVER_AlIVE, 0L))
+            ObjectOutputStream(it.getOutputStream()).writeObject(FileDataModel(WifiDirectConstants.IS_SERVER_ALIVE, 0L))
         }
         DataManager.selectedList = files.toMutableList()
         sender.get().sendFiles(Robolectric.buildActivity(FragmentActivity::class.java).get(), info, files)
