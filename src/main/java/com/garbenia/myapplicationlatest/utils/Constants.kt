@@ -86,7 +86,7 @@ object Constants {
      */
     object EVENTS {
         const val CONNECTION_SCREEN_SENDER = "connection_screen_sender"
-        const val CONNECTION_SCREEN_RECEVIVER = "connection_screen_receiver"
+        const val CONNECTION_SCREEN_RECEIVER = "connection_screen_receiver"
         const val CONNECTION_ESTABLISHED_SENDER = "connection_established_sender"
         const val CONNECTION_ESTABLISHED_RECEIVER = "connection_established_receiver"
         const val SENDER_DISCONNECT_CLICKED = "sender_disconnect_clicked"
