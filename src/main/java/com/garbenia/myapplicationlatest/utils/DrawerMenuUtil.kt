@@ -53,13 +53,13 @@ object DrawerMenuUtil {
 
     fun openPlayStore(context: Context) {
         val packageName = context.packageName
-        val uri = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         packageName?.let {
             // The market scheme needs a store app. Without one, startActivity throws
             // ActivityNotFoundException, which shows a toast instead.
-            uri.data = Uri.parse("market://details?id=$packageName")
+            intent.data = Uri.parse("market://details?id=$packageName")
             try {
-                context.startActivity(uri)
+                context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(context, "Play Store app not found.", Toast.LENGTH_SHORT).show()
             }
