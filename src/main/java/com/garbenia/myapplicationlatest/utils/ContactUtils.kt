@@ -193,30 +193,30 @@ object ContactUtils {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                     val phoneNumber =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                    val row =
+                    val typeInt =
                         c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
-                    val rowStr = row?.let { getPhoneTypeString(it) }
+                    val typeStr = typeInt?.let { getPhoneTypeString(it) }
                     strBuilder.add("Phone Number : $phoneNumber")
-                    strBuilder.add("Phone Type Integer : $row")
-                    strBuilder.add("Phone Type String : $rowStr")
+                    strBuilder.add("Phone Type Integer : $typeInt")
+                    strBuilder.add("Phone Type String : $typeStr")
                     // The Mobile number becomes primaryNumber. If several Mobile rows exist, the
                     // last one read wins.
-                    val isPrimaryContacts = rowStr == "Mobile"
+                    val isPrimaryContacts = typeStr == "Mobile"
                     if (isPrimaryContacts && contactDetails != null) {
                         contactDetails.primaryNumber = phoneNumber.toString()
                     }
-                    if (rowStr != "") {
-                        if (phoneNumbers.containsKey(rowStr.toString())) {
-                            val tempNumbers = phoneNumbers.getValue(rowStr.toString()).toMutableList()
+                    if (typeStr != "") {
+                        if (phoneNumbers.containsKey(typeStr.toString())) {
+                            val tempNumbers = phoneNumbers.getValue(typeStr.toString()).toMutableList()
                             tempNumbers.add(phoneNumber.toString())
-                            phoneNumbers[rowStr.toString()] = tempNumbers
+                            phoneNumbers[typeStr.toString()] = tempNumbers
                             // Returning early here skips nothing else in this branch, because the
                             // map is mutated in place.
                             return contactDetails
                         } else {
                             val tempNumbers = mutableListOf<String>()
                             tempNumbers.add(phoneNumber.toString())
-                            phoneNumbers[rowStr.toString()] = tempNumbers
+                            phoneNumbers[typeStr.toString()] = tempNumbers
                         }
                     }
                 }
