@@ -348,8 +348,8 @@ object ContactUtils {
      */
     private fun getEmailTypeString(dataType: Int): String {
         val typeStr = when (dataType) {
-            1 -> "Home"
-            2 -> "Work"
+            ContactsContract.CommonDataKinds.Email.TYPE_HOME -> "Home"
+            ContactsContract.CommonDataKinds.Email.TYPE_WORK -> "Work"
             else -> {
                 ""
             }
@@ -362,9 +362,9 @@ object ContactUtils {
      */
     private fun getPhoneTypeString(dataType: Int): String {
         val typeStr = when (dataType) {
-            1 -> "Home"
-            3 -> "Work"
-            2 -> "Mobile"
+            ContactsContract.CommonDataKinds.Phone.TYPE_HOME -> "Home"
+            ContactsContract.CommonDataKinds.Phone.TYPE_WORK -> "Work"
+            ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE -> "Mobile"
             else -> {
                 ""
             }
