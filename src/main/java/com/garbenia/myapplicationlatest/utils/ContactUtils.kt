@@ -120,7 +120,7 @@ object ContactUtils {
     ): ContactDetails? {
         var contactDetails: ContactDetails?
         try {
-            val strBuilder = ArrayList<String>()
+            val rowFields = ArrayList<String>()
             contactDetails = contactDetailsP
             var phoneNumbers: HashMap<String, List<String>> = HashMap()
             var emailAddresses: HashMap<String, List<String>> = HashMap()
@@ -141,9 +141,9 @@ object ContactUtils {
 
                     val familyName =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME))
-                    strBuilder.add("Display Name : $displayName")
-                    strBuilder.add("Given Name : $givenName")
-                    strBuilder.add("Family Name : $familyName")
+                    rowFields.add("Display Name : $displayName")
+                    rowFields.add("Given Name : $givenName")
+                    rowFields.add("Family Name : $familyName")
                     // Missing name columns become an empty string, which the caller's isNotEmpty()
                     // check skips.
                     contactDetails?.displayName = displayName ?: ""
@@ -157,9 +157,9 @@ object ContactUtils {
                     val typeInt =
                         c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Email.TYPE))
                     val typeStr = typeInt?.let { getEmailTypeString(it) }
-                    strBuilder.add("Email Address : $emailAddress")
-                    strBuilder.add("Email Int Type : $typeInt")
-                    strBuilder.add("Email String Type : $typeStr")
+                    rowFields.add("Email Address : $emailAddress")
+                    rowFields.add("Email Int Type : $typeInt")
+                    rowFields.add("Email String Type : $typeStr")
                     // Only Home (1) and Work (2) types are kept. For any other type the helper
                     // returns an empty string and the address is dropped.
                     if (typeStr != "") {
@@ -181,13 +181,13 @@ object ContactUtils {
 
                 ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE -> {
                     val note = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Note.NOTE))
-                    strBuilder.add("Note : $note")
+                    rowFields.add("Note : $note")
                 }
 
                 ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE -> {
                     val nickName =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Nickname.NAME))
-                    strBuilder.add("Nick name : $nickName")
+                    rowFields.add("Nick name : $nickName")
                 }
 
                 ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
@@ -196,9 +196,9 @@ object ContactUtils {
                     val typeInt =
                         c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))
                     val typeStr = typeInt?.let { getPhoneTypeString(it) }
-                    strBuilder.add("Phone Number : $phoneNumber")
-                    strBuilder.add("Phone Type Integer : $typeInt")
-                    strBuilder.add("Phone Type String : $typeStr")
+                    rowFields.add("Phone Number : $phoneNumber")
+                    rowFields.add("Phone Type Integer : $typeInt")
+                    rowFields.add("Phone Type String : $typeStr")
                     // The Mobile number becomes primaryNumber. If several Mobile rows exist, the
                     // last one read wins.
                     val isPrimaryContacts = typeStr == "Mobile"
@@ -226,8 +226,8 @@ object ContactUtils {
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO))
                     val photoFileId =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO_FILE_ID))
-                    strBuilder.add("Photo : $photoUri")
-                    strBuilder.add("Photo File Id: $photoFileId")
+                    rowFields.add("Photo : $photoUri")
+                    rowFields.add("Photo File Id: $photoFileId")
                 }
 
                 ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE -> {
@@ -241,26 +241,26 @@ object ContactUtils {
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.JOB_DESCRIPTION))
                     val officeLocation =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Organization.OFFICE_LOCATION))
-                    strBuilder.add("Company : $company")
-                    strBuilder.add("department : $department")
-                    strBuilder.add("Title : $title")
-                    strBuilder.add("Job Description : $jobDescription")
-                    strBuilder.add("Office Location : $officeLocation")
+                    rowFields.add("Company : $company")
+                    rowFields.add("department : $department")
+                    rowFields.add("Title : $title")
+                    rowFields.add("Job Description : $jobDescription")
+                    rowFields.add("Office Location : $officeLocation")
                 }
 
                 ContactsContract.CommonDataKinds.Identity.CONTENT_ITEM_TYPE -> {
                     val identity = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Identity.IDENTITY))
                     val namespace = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Identity.NAMESPACE))
-                    strBuilder.add("Identity : $identity")
-                    strBuilder.add("Identity Namespace : $namespace")
+                    rowFields.add("Identity : $identity")
+                    rowFields.add("Identity Namespace : $namespace")
                 }
 
                 ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE -> {
                     val protocol =
                         c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Im.PROTOCOL))
                     val imId = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Im.DATA))
-                    strBuilder.add("IM Protocol : $protocol")
-                    strBuilder.add("IM ID : $imId")
+                    rowFields.add("IM Protocol : $protocol")
+                    rowFields.add("IM ID : $imId")
                 }
 
                 ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> {
@@ -280,37 +280,37 @@ object ContactUtils {
                     // only correct for codes 1 and 2, and these labels are used only in the local
                     // list.
                     val postTypeStr = postTypeInt?.let { getEmailTypeString(it) }
-                    strBuilder.add("Country : $country")
-                    strBuilder.add("City : $city")
-                    strBuilder.add("Region : $region")
-                    strBuilder.add("Street : $street")
-                    strBuilder.add("Postcode : $postCode")
-                    strBuilder.add("Post Type Integer : $postTypeInt")
-                    strBuilder.add("Post Type String : $postTypeStr")
+                    rowFields.add("Country : $country")
+                    rowFields.add("City : $city")
+                    rowFields.add("Region : $region")
+                    rowFields.add("Street : $street")
+                    rowFields.add("Postcode : $postCode")
+                    rowFields.add("Post Type Integer : $postTypeInt")
+                    rowFields.add("Post Type String : $postTypeStr")
                 }
 
                 ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE -> {
                     val groupRowId =
                         c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID))
-                    strBuilder.add("Group ID : $groupRowId")
+                    rowFields.add("Group ID : $groupRowId")
                 }
 
                 ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE -> {
                     val url = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Website.URL))
                     val type = c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.Website.TYPE))
                     val typeStr = type?.let { getEmailTypeString(it) }
-                    strBuilder.add("Website Url : $url")
-                    strBuilder.add("Website Type Integer : $type")
-                    strBuilder.add("Website Type String : $typeStr")
+                    rowFields.add("Website Url : $url")
+                    rowFields.add("Website Type Integer : $type")
+                    rowFields.add("Website Type String : $typeStr")
                 }
 
                 ContactsContract.CommonDataKinds.SipAddress.CONTENT_ITEM_TYPE -> {
                     val address = c?.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.SIP_ADDRESS))
                     val type = c?.getInt(c.getColumnIndex(ContactsContract.CommonDataKinds.SipAddress.TYPE))
                     val typeStr = type?.let { getEmailTypeString(it) }
-                    strBuilder.add("Address : $address")
-                    strBuilder.add("Address Type Integer : $type")
-                    strBuilder.add("Address Type String : $typeStr")
+                    rowFields.add("Address : $address")
+                    rowFields.add("Address Type Integer : $type")
+                    rowFields.add("Address Type String : $typeStr")
                 }
 
             }
