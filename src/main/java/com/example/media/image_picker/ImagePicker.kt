@@ -39,7 +39,7 @@ class ImagePicker(private val context: ComponentActivity) {
             selectedImageUri.value = FileDetails.getSingleFileDetails(context, uri, false, false)
         }
     }
-    private val pickMultiPleMedia = context.registerForActivityResult(
+    private val pickMultipleMedia = context.registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia()
     ) { list ->
         FileDetails.getFileDetails(context, list, videos = false, audios = false) { fileDetails ->
@@ -75,7 +75,7 @@ class ImagePicker(private val context: ComponentActivity) {
 
     fun getMultipleImagesWithoutPermission(): LiveData<List<FileDetailsModel>> {
         imageUriList.value = arrayListOf()
-        pickMultiPleMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        pickMultipleMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         return imageUriList
     }
 

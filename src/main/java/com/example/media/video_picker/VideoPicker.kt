@@ -49,7 +49,7 @@ class VideoPicker(private val context: ComponentActivity) {
     /**
      * A null or empty list leaves videoUriList at the empty list set before launch.
      */
-    private val pickMultiPleMedia = context.registerForActivityResult(
+    private val pickMultipleMedia = context.registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia()
     ) { list ->
         if (list != null) {
@@ -124,7 +124,7 @@ class VideoPicker(private val context: ComponentActivity) {
 
     fun getMultipleVideosWithoutPermission(): LiveData<List<FileDetailsModel>> {
         videoUriList.value = arrayListOf()
-        pickMultiPleMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
+        pickMultipleMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
         return videoUriList
     }
 
