@@ -71,7 +71,7 @@ class AudioPicker(private val context: ComponentActivity) {
         selectedAudioUri.value = null
         // On API 33 and above only READ_MEDIA_AUDIO is checked. Releases 30–32 and older leave the
         // permission flow to StorageHandler, which launches the picker from its callback.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 pickMediaWithPermission.launch("audio/*")
             } else {
@@ -81,7 +81,7 @@ class AudioPicker(private val context: ComponentActivity) {
                     REQUEST_PERMISSION
                 )
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             handleScopedStorage()
         } else {
             handleLegacyStorage()
@@ -106,7 +106,7 @@ class AudioPicker(private val context: ComponentActivity) {
         // The list is reset to empty before picking. Observers get an empty list first, and it
         // stays empty if the picker is cancelled.
         audioUriList.value = ArrayList()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 pickMultipleMediaWithPermission.launch(arrayOf("audio/*"))
             } else {
@@ -116,7 +116,7 @@ class AudioPicker(private val context: ComponentActivity) {
                     REQUEST_PERMISSION
                 )
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             handleScopedStorage()
         } else {
             handleLegacyStorage()
@@ -218,7 +218,7 @@ class AudioPicker(private val context: ComponentActivity) {
         // Only allAudios is set here. multiple keeps its earlier value, which is harmless because
         // allAudios is checked first.
         allAudios.value = true
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 getAllAudiosWithAccessPermission()
             } else {
@@ -228,7 +228,7 @@ class AudioPicker(private val context: ComponentActivity) {
                     REQUEST_PERMISSION
                 )
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             handleScopedStorage()
         } else {
             handleLegacyStorage()

@@ -145,7 +145,7 @@ class ImagePicker(private val context: ComponentActivity) {
      */
     private fun requestOr(action: () -> Unit) {
         when (Build.VERSION.SDK_INT) {
-            in 33..Int.MAX_VALUE -> {
+            in Build.VERSION_CODES.TIRAMISU..Int.MAX_VALUE -> {
                 if (ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
@@ -158,7 +158,7 @@ class ImagePicker(private val context: ComponentActivity) {
                 }
             }
 
-            in 30..32 -> StorageHandler.scopedStoragePermissionHandler(context, REQUEST_PERMISSION) { dispatch() }
+            in Build.VERSION_CODES.R..Build.VERSION_CODES.S_V2 -> StorageHandler.scopedStoragePermissionHandler(context, REQUEST_PERMISSION) { dispatch() }
             else -> StorageHandler.legacyStoragePermissionHandler(context, REQUEST_PERMISSION) { dispatch() }
         }
     }

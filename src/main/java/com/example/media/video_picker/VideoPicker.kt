@@ -94,7 +94,7 @@ class VideoPicker(private val context: ComponentActivity) {
         // API 33+ uses READ_MEDIA_VIDEO; 30 to 32 and older both fall back to
         // READ_EXTERNAL_STORAGE through StorageHandler.
         when (Build.VERSION.SDK_INT) {
-            in 33..Int.MAX_VALUE -> {
+            in Build.VERSION_CODES.TIRAMISU..Int.MAX_VALUE -> {
                 if (ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_VIDEO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -109,7 +109,7 @@ class VideoPicker(private val context: ComponentActivity) {
                 }
             }
 
-            in 30..32 -> {
+            in Build.VERSION_CODES.R..Build.VERSION_CODES.S_V2 -> {
                 handleScopedStorage()
             }
 
@@ -138,7 +138,7 @@ class VideoPicker(private val context: ComponentActivity) {
         withPermission.value = false
         videoUriList.value = arrayListOf()
         when (Build.VERSION.SDK_INT) {
-            in 33..Int.MAX_VALUE -> {
+            in Build.VERSION_CODES.TIRAMISU..Int.MAX_VALUE -> {
                 if (ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_VIDEO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -153,7 +153,7 @@ class VideoPicker(private val context: ComponentActivity) {
                 }
             }
 
-            in 30..32 -> {
+            in Build.VERSION_CODES.R..Build.VERSION_CODES.S_V2 -> {
                 handleScopedStorage()
             }
 
@@ -232,7 +232,7 @@ class VideoPicker(private val context: ComponentActivity) {
         allVideos.value = true
         videoUriList.value = arrayListOf()
         when (Build.VERSION.SDK_INT) {
-            in 33..Int.MAX_VALUE -> {
+            in Build.VERSION_CODES.TIRAMISU..Int.MAX_VALUE -> {
                 if (ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_VIDEO
                     ) == PackageManager.PERMISSION_GRANTED
@@ -247,7 +247,7 @@ class VideoPicker(private val context: ComponentActivity) {
                 }
             }
 
-            in 30..32 -> {
+            in Build.VERSION_CODES.R..Build.VERSION_CODES.S_V2 -> {
                 handleScopedStorage()
             }
 
