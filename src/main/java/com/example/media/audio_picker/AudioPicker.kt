@@ -177,26 +177,26 @@ class AudioPicker(private val context: ComponentActivity) {
                     MediaStore.Audio.Media.DATA)
 
                 while (cursor.moveToNext()) {
-                    val imageName = cursor.getString(nameColumn)
+                    val audioName = cursor.getString(nameColumn)
                     // The size (Long) and duration (Int) columns are stored as strings in the
                     // model.
                     val size = cursor.getLong(sizeColumn)
                     val duration = cursor.getInt(durationColumn)
-                    val audioUri = cursor.getString(dataColumn)
+                    val audioPath = cursor.getString(dataColumn)
 
                     // Skip empty or unnamed entries
-                    if (size > 0 && imageName != null) {
+                    if (size > 0 && audioName != null) {
                         tempList.add(
                             FileDetailsModel(
-                                imageName,
+                                audioName,
                                 size.toString(),
-                                imageName.substringAfterLast("."),
+                                audioName.substringAfterLast("."),
                                 duration.toString(),
                                 null,
                                 null,
                                 null,
                                 null,
-                                audioUri,
+                                audioPath,
                                null
                             )
                         )
