@@ -116,8 +116,7 @@ class DocumentExtension {
                         val columnIndex: Int =
                             returnCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
                         returnCursor.moveToFirst()
-                        val name: String = returnCursor.getString(columnIndex) ?: EMPTY_STRING
-                        return name
+                        return returnCursor.getString(columnIndex) ?: EMPTY_STRING
                     }
                 }
             }

@@ -198,8 +198,6 @@ object FileDetails {
     }
 
     fun getSingleContactDetails(context: ComponentActivity, contactUri: Uri): FileDetailsModel? {
-        val contactDetails: FileDetailsModel?
-
         // Get contact details from the URI
         val cursor = context.contentResolver.query(contactUri, null, null, null, null)
         var displayName: String? = null
@@ -234,7 +232,7 @@ object FileDetails {
         }
 
         // Create FileDetailsModel for the contact
-        contactDetails = displayName?.let {
+        return displayName?.let {
             // A contact is returned only when both a name and a number were found; either missing
             // gives null.
             phoneNumber?.let { number ->
@@ -249,8 +247,6 @@ object FileDetails {
                 )
             }
         }
-
-        return contactDetails
     }
 
     fun getContactsDetails(context: ComponentActivity, uriList: List<Uri>, onComplete: (List<FileDetailsModel>, File) -> Unit) {
