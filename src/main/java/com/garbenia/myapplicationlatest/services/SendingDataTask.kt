@@ -41,7 +41,7 @@ class SendingDataTask (
         delay(150)
         // The wake lock keeps the device awake for the duration of the transfer. cleanup()
         // releases it; it is taken after the delay, so a cancelled start holds none.
-        service.serviceWackLock?.acquire()
+        service.serviceWakeLock?.acquire()
         try {
             transfer()
         } catch (e: Exception) {
@@ -57,8 +57,8 @@ class SendingDataTask (
     }
 
     private fun cleanup() {
-        if (service.serviceWackLock?.isHeld == true) {
-            service.serviceWackLock?.release()
+        if (service.serviceWakeLock?.isHeld == true) {
+            service.serviceWakeLock?.release()
         }
         // The socket is closed only if it connected. A failed connect leaves nothing to close
         // here.
