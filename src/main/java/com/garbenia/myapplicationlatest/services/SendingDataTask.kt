@@ -10,6 +10,7 @@ import com.garbenia.myapplicationlatest.dataTransferUtils.FileMimeType
 import com.garbenia.myapplicationlatest.dataTransferUtils.SendingFileModel
 import com.garbenia.myapplicationlatest.dataTransferUtils.TransferFileModel
 import com.garbenia.myapplicationlatest.dataTransferUtils.TransmissionCurrentState
+import com.garbenia.myapplicationlatest.dataTransferUtils.WifiDirectConstants
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -76,7 +77,7 @@ class SendingDataTask (
         service.mClientSocket?.bind(null)
         // The sender connects to the group owner's address on port 5050 with a 5000 ms timeout. A
         // failure throws and ends in TransferFailed.
-        service.mClientSocket?.connect(InetSocketAddress(host, 5050), 5000)
+        service.mClientSocket?.connect(InetSocketAddress(host, WifiDirectConstants.PORT_NUMBER), 5000)
         service.senderState.value = DataTransferService.DataTransferringModel(TransmissionCurrentState.Transferring, 0L, 0L,0, service.totalFiles, service.filesTransferred.size)
         val os = ObjectOutputStream(service.mClientSocket?.getOutputStream())
 
@@ -103,7 +104,7 @@ class SendingDataTask (
         }
 
         // Header telling the receiver how many files and how many bytes will follow
-        val totalSizeModel = FileDataModel("totalFileSize", 0L, null,
+        val totalSizeModel = FileDataModel(WifiDirectConstants.ALL_FILE_SIZE, 0L, null,
             null,
             TransmissionCurrentState.InitialState, service.totalFiles, totalBytes)
         // The header object goes out before any file, so the receiver learns the file count and
@@ -206,8 +207,7 @@ class SendingDataTask (
                     // The per-file entry is forced to 100 because the last in-loop percentage
                     // comes from the calculation and may not reach it.
                     selectedFile?.let { file ->
-                        val percentageCompleted = 100
-                        service.allFilesProgress[file.absolutePath] = percentageCompleted
+                        service.allFilesProgress[file.absolutePath] = 100
 
                         service.filesTransferred.add(
                             TransferFileModel(
@@ -303,8 +303,7 @@ class SendingDataTask (
                     )
                 )
 
-                val percentageCompleted = 100
-                service.allFilesProgress[contactsFile.absolutePath] = percentageCompleted
+                service.allFilesProgress[contactsFile.absolutePath] = 100
 
                 val currentProgress = service.senderState.value.currentProgress
 
@@ -326,7 +325,7 @@ class SendingDataTask (
             // The end marker tells the receiver that no more files follow. Closing the stream also
             // ends the socket output.
             val completedData = FileDataModel(
-                "completed", 0L, null, null)
+                WifiDirectConstants.COMPLETED, 0L, null, null)
             os.writeObject(completedData)
             os.close()
 
