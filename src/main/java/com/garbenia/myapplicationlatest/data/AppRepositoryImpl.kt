@@ -38,8 +38,8 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
         pageSize: Int,
         page: Int
     ): Flow<Pair<List<ImageModel>, Long>> = flow {
-        val totalSize = mutableListOf<ImageModel>()
-        var defaultValue = 0L
+        val images = mutableListOf<ImageModel>()
+        var totalSize = 0L
 
         val imageProjection = arrayOf(
             MediaStore.Images.Media.DISPLAY_NAME,
@@ -74,8 +74,8 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
                             // Rows with zero or unknown size are skipped, so the returned byte
                             // total matches the returned list.
                             if (size > 0) {
-                                totalSize.add(ImageModel(uri.toString(), name, size))
-                                defaultValue += size
+                                images.add(ImageModel(uri.toString(), name, size))
+                                totalSize += size
                             }
                         }
                     }
@@ -83,15 +83,15 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
         }
         // Emits once, after every URI on the page has been queried, with the list and its summed
         // size.
-        emit(Pair(totalSize, defaultValue))
+        emit(Pair(images, totalSize))
     }.flowOn(Dispatchers.IO)
 
-    override fun getMeALlVideos(
+    override fun getMeAllVideos(
         context: android.content.Context,
         uris: List<Uri>
     ): Flow<Pair<List<VideoModel>, Long>> = flow {
-        val totalSize = mutableListOf<VideoModel>()
-        var defaultValue = 0L
+        val videos = mutableListOf<VideoModel>()
+        var totalSize = 0L
         val videoProjection = arrayOf(
             MediaStore.Video.Media._ID,
             MediaStore.Video.Media.DISPLAY_NAME,
@@ -126,22 +126,22 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
                             val path = cursor.getString(dataColumn)
 
                             if (size > 0) {
-                                totalSize.add(VideoModel(path, name, duration, size))
-                                defaultValue += size
+                                videos.add(VideoModel(path, name, duration, size))
+                                totalSize += size
                             }
                             break
                         }
                     }
             }
         }
-        emit(Pair(totalSize, defaultValue))
+        emit(Pair(videos, totalSize))
     }.flowOn(Dispatchers.IO)
 
     override fun getMeAllAudios(
         context: android.content.Context,
         uris: List<Uri>
     ): Flow<Pair<List<AudioModel>, Long>> = flow {
-        var defaultValue = 0L
+        var totalSize = 0L
         // Null URIs are dropped up front, unlike the other getters, which check inside the loop.
         val collectionAudio = uris.filterNotNull()
         val audioList = mutableListOf<AudioModel>()
@@ -174,7 +174,7 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
 
                         if (size > 0) {
                             audioList.add(AudioModel(uri.toString(), displayName, duration, size))
-                            defaultValue += size
+                            totalSize += size
                         }
                         break
                     }
@@ -182,13 +182,13 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
             }
         }
 
-        emit(Pair(audioList, defaultValue))
+        emit(Pair(audioList, totalSize))
     }.flowOn(Dispatchers.IO)
 
     override fun getMeFiles(context: android.content.Context): Flow<Pair<List<DocumentModel>, Long>> =
         flow {
             val list = mutableListOf<DocumentModel>()
-            var defaultValue = 0L
+            var totalSize = 0L
             // The volume name comes from a string resource and is passed to
             // MediaStore.Files.getContentUri.
             val collection = MediaStore.Files.getContentUri(context.getString(R.string.external))
@@ -240,11 +240,11 @@ class AppRepositoryImpl @Inject constructor() : RepositoryInterface {
                         // When DISPLAY_NAME is null, the part of the path after the last "/" is
                         // used as the name.
                         list.add(DocumentModel(path, name ?: path.substringAfterLast("/"), size))
-                        defaultValue += size
+                        totalSize += size
                     }
                 }
             }
-            emit(Pair(list, defaultValue))
+            emit(Pair(list, totalSize))
         }.flowOn(Dispatchers.IO)
 
     override fun getMeContacts(

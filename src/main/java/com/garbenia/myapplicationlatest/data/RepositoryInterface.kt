@@ -16,7 +16,7 @@ interface RepositoryInterface {
      * each pair is nullable except for audio.
      */
     fun getMeAllPhotos(context: Context, uris: List<Uri>,  pageSize: Int, page: Int): Flow<Pair<List<ImageModel>?, Long?>>
-    fun getMeALlVideos(context: Context, uris: List<Uri>): Flow<Pair<List<VideoModel>?, Long?>>
+    fun getMeAllVideos(context: Context, uris: List<Uri>): Flow<Pair<List<VideoModel>?, Long?>>
     fun getMeAllAudios(context: Context, uris: List<Uri>): Flow<Pair<List<AudioModel>?, Long>>
     fun getMeContacts(context: Context, uris: List<Uri>): Flow<Pair<List<ContactModel>?,Long?>>
     /**

@@ -85,7 +85,7 @@ class BackupDataViewModelTest {
     fun repositoryListsAVideoOf3GB() = runBlocking {
         val video = insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), "film.mp4", "video/mp4", 3_000_000_000L)!!
 
-        val (videos, total) = AppRepositoryImpl().getMeALlVideos(app, listOf(video)).first()
+        val (videos, total) = AppRepositoryImpl().getMeAllVideos(app, listOf(video)).first()
 
         assertEquals(listOf(3_000_000_000L), videos.map { it.video_size })
         assertEquals(3_000_000_000L, total)
