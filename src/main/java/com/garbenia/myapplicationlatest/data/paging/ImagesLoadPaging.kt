@@ -10,12 +10,12 @@ class ImagesLoadPaging(private val itemsList: List<ImageModel>) :
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ImageModel> {
         return try {
             // Keys are item offsets, not page numbers: with loadSize 20, keys run 0, 20, 40.
-            val pageNo: Int = params.key ?: 0
+            val offset: Int = params.key ?: 0
             // A prepend key is the offset where the loaded pages begin, so that page is the
             // loadSize items before it (fewer at the start of the list).
-            val start = if (params is LoadParams.Prepend) maxOf(0, pageNo - params.loadSize) else pageNo
+            val start = if (params is LoadParams.Prepend) maxOf(0, offset - params.loadSize) else offset
             val data =
-                itemsList.slice(start until if (params is LoadParams.Prepend) pageNo else minOf(pageNo + params.loadSize, itemsList.size))
+                itemsList.slice(start until if (params is LoadParams.Prepend) offset else minOf(offset + params.loadSize, itemsList.size))
             LoadResult.Page(
                 data = data,
                 prevKey = if (start == 0) null else start,
