@@ -20,13 +20,13 @@ interface ConnectionsDao {
      * A row whose id is already stored replaces the old one; id 0 gets a new generated key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertConnections(user: ConnectionsDto)
+    suspend fun insertConnections(connection: ConnectionsDto)
 
 
     /**
      * Clears every row of the connections table.
      */
     @Query("DELETE FROM connections")
-    suspend fun deleteAllAttachments()
+    suspend fun deleteAllConnections()
 
 }

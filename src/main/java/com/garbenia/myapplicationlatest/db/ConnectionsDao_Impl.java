@@ -27,7 +27,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
 
   private final EntityInsertionAdapter<ConnectionsDto> __insertionAdapterOfConnectionsDto;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllAttachments;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllConnections;
 
   public ConnectionsDao_Impl(RoomDatabase __db) {
     this.db = __db;
@@ -56,7 +56,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
         stmt.bindLong(3, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAllAttachments = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllConnections = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row in connections, not just one kind of row.
@@ -67,7 +67,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
   }
 
   @Override
-  public Object insertConnections(final ConnectionsDto user,
+  public Object insertConnections(final ConnectionsDto connection,
       final Continuation<? super Unit> $completion) {
     // Runs on a coroutine inside a transaction. Finishing without setTransactionSuccessful rolls
     // back the insert.
@@ -76,7 +76,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
       public Unit call() throws Exception {
         db.beginTransaction();
         try {
-          __insertionAdapterOfConnectionsDto.insert(user);
+          __insertionAdapterOfConnectionsDto.insert(connection);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -87,13 +87,13 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
   }
 
   @Override
-  public Object deleteAllAttachments(final Continuation<? super Unit> $completion) {
+  public Object deleteAllConnections(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired before the transaction and released in finally after
         // endTransaction, so it is returned even when the delete throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAttachments.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllConnections.acquire();
         db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -101,7 +101,7 @@ public final class ConnectionsDao_Impl implements ConnectionsDao {
           return Unit.INSTANCE;
         } finally {
           db.endTransaction();
-          __preparedStmtOfDeleteAllAttachments.release(_stmt);
+          __preparedStmtOfDeleteAllConnections.release(_stmt);
         }
       }
     }, $completion);
