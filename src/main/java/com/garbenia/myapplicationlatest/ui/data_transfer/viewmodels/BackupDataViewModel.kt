@@ -106,7 +106,7 @@ class BackupDataViewModel @Inject constructor(
 
     val imageList = MutableLiveData<List<ImageModel>?>()
 
-    var videMutableStateFlowDone =MutableStateFlow(false)
+    var videoMutableStateFlowDone =MutableStateFlow(false)
     val videoList = MutableLiveData<List<VideoModel>?>()
 
     val applist = MutableLiveData<List<ApplicationModel>?>()
@@ -133,16 +133,16 @@ class BackupDataViewModel @Inject constructor(
                         // 2 GiB or more.
                         audioDuration = java.lang.Integer.parseInt(data.duration)
                     }
-                    var audioSise = 0
+                    var audioFileSize = 0
                     if (data?.fileSize != null){
-                        audioSise = java.lang.Integer.parseInt(data.fileSize)
+                        audioFileSize = java.lang.Integer.parseInt(data.fileSize)
                     }
                     val audioModel =
                         AudioModel(
                             uri = audioPath,
                             audio_name = audioTitle,
                             duration = audioDuration,
-                            size = audioSise,
+                            size = audioFileSize,
                             isItemCheck = false,
                         )
                     var size=0L
@@ -288,12 +288,11 @@ class BackupDataViewModel @Inject constructor(
                 try {
                     // Index 0 is DATA because it comes first in the projection. Reordering the
                     // projection changes what is read here.
-                    val image_uri2: String = cursor.getString(0)
-                    val file = File(image_uri2)
+                    val imagePath: String = cursor.getString(0)
+                    val file = File(imagePath)
                     // Missing or zero-length files are skipped, so stale MediaStore rows never
                     // reach the list.
                     if (file.exists() && file.length() > 0L) {
-                        file.length()
                         images.add(
                             ImageModel(
                                 image_uri = file.path.toString(),
@@ -351,7 +350,6 @@ class BackupDataViewModel @Inject constructor(
                         // one model rather than one per image.
                         val file = File(data).parentFile
                         if (file != null && file.exists() && file.length() > 0L) {
-                            file.length()
                             val model = ImageModel(
                                 image_uri = file.path.toString(),
                                 image_name = file.name ?: "",
@@ -563,12 +561,12 @@ class BackupDataViewModel @Inject constructor(
             MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME)
         // The number of "?" placeholders must equal the number of values in args, or the query
         // fails with a bind error.
-        val mimeType1 = "mime_type IN(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        val selection = "mime_type IN(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         val args = DocumentExtension.getAllExtension()
         val cursor = context?.contentResolver?.query(
             collection,
             projection,
-            mimeType1,
+            selection,
             args,
             "datetaken DESC"
         )
@@ -637,15 +635,14 @@ class BackupDataViewModel @Inject constructor(
 
 
 
-    fun getAllAllInstalledApps(context: Context): List<ApplicationModel> {
+    fun getAllInstalledApps(context: Context): List<ApplicationModel> {
         val userApps = mutableListOf<PackageInfo>()
 
         // Flag 0 requests basic PackageInfo only, without permissions, activities or signatures.
         val packageInfoList = context.packageManager.getInstalledPackages(0)
         userApps.addAll(
             packageInfoList
-                .filterNot { isSystemApp(it) || isDebuggable(it) }
-                .map { it })
+                .filterNot { isSystemApp(it) || isDebuggable(it) })
         return getAllUserApps(context, userApps)
     }
 
@@ -657,10 +654,10 @@ class BackupDataViewModel @Inject constructor(
         try {
             for (it in userApps) {
                 if (it != null){
-                    val app_name = it.applicationInfo.loadLabel(context.packageManager).toString()
+                    val appName = it.applicationInfo.loadLabel(context.packageManager).toString()
                     val packageName = it.packageName ?: ""
                     val installedDate = it.firstInstallTime
-                    val load_size =
+                    val apkSize =
                         File(it.applicationInfo.publicSourceDir).length()
                     val icon: Drawable? = it?.applicationInfo?.loadIcon(context.packageManager)
                     // The running app itself is never included in the list.
@@ -669,8 +666,8 @@ class BackupDataViewModel @Inject constructor(
                             File(it.applicationInfo.publicSourceDir).path ?: ""
                         models.add(
                             ApplicationModel(
-                                app_name = app_name,
-                                apk_size = load_size,
+                                app_name = appName,
+                                apk_size = apkSize,
                                 package_name = packageName,
                                 apk_path = file,
                                 firstInstallTime = installedDate,

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 suspend fun BackupDataViewModel.finishVideos() {
     withContext(Dispatchers.Main) {
         listOfItemCount.postValue(data)
-        videMutableStateFlowDone.value = true
+        videoMutableStateFlowDone.value = true
     }
 }

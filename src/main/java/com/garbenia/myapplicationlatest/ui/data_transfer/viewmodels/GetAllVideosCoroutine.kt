@@ -30,8 +30,7 @@ suspend fun getAllVideosCoroutine(
         // and sorts last.
         val ts = documentFiles.lastModified()
         val video = VideoModel(uriPath, displayName, duration, size, false, ts)
-        val size1 = item?.fileSize?.toLong() ?: 0L
-        videoTotalSize += size1
+        videoTotalSize += size
         videoList.add(video)
     }
     if (videoList.size > 1)

@@ -17,7 +17,7 @@ class GetInstalledAppsCallback(
         // a non-empty earlier list as it is.
         if (!applicationInfoList.isNullOrEmpty()) {
             val appModelList = ArrayList<ApplicationModel>()
-            var imagesTotalSize = 0L
+            var appsTotalSize = 0L
             for (info in applicationInfoList) {
                 val path = info.filePath
 
@@ -41,7 +41,7 @@ class GetInstalledAppsCallback(
                     appModelList.add(appModel)
                     // Size is added only after the model is in the list, so an item whose try
                     // block throws adds neither an entry nor bytes.
-                    imagesTotalSize += info.fileSize?.toInt() ?: 0
+                    appsTotalSize += info.fileSize?.toInt() ?: 0
 
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -50,7 +50,7 @@ class GetInstalledAppsCallback(
             }
             // postValue allows this callback to run off the main thread.
             viewModel.applist.postValue(appModelList)
-            viewModel.imagesTotalSize = imagesTotalSize
+            viewModel.imagesTotalSize = appsTotalSize
             viewModel.data.add(
                 ItemCountModel(
                     appModelList.size,

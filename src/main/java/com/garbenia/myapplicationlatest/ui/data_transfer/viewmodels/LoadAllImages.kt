@@ -15,20 +15,20 @@ import kotlinx.coroutines.withContext
 /**
  * Null entries still produce an ImageModel, with path "null", an empty name and size 0.
  */
-suspend fun BackupDataViewModel.loadAllImages(file: List<FileDetailsModel?>) {
+suspend fun BackupDataViewModel.loadAllImages(files: List<FileDetailsModel?>) {
     var totalSize: Long = 0
     val imagesList: ArrayList<ImageModel> = ArrayList()
-    for (i in file) {
-        val imagePath = i?.filePath.toString()
-        val fileName = i?.name ?: ""
+    for (item in files) {
+        val imagePath = item?.filePath.toString()
+        val fileName = item?.name ?: ""
         // Int conversion wraps for files above Int.MAX_VALUE bytes, while totalSize keeps the full
         // Long sum.
-        val imageSize = i?.fileSize?.toInt() ?: "0".toInt()
-        val extractor1 = DocumentFile.fromFile(File(imagePath))
+        val imageSize = item?.fileSize?.toInt() ?: 0
+        val documentFile = DocumentFile.fromFile(File(imagePath))
         val imageModel = ImageModel(
-            imagePath, fileName, imageSize, false, extractor1.lastModified()
+            imagePath, fileName, imageSize, false, documentFile.lastModified()
         )
-        totalSize += i?.fileSize?.toLong() ?: 0.toLong()
+        totalSize += item?.fileSize?.toLong() ?: 0L
         imagesList.add(imageModel)
     }
     if (imagesList.size > 1) {

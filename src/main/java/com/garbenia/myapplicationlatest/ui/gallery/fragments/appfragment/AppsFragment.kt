@@ -46,7 +46,7 @@ class AppsFragment : Hilt_AppsFragment() {
         // hides it.
         lifecycleScope.launch(Dispatchers.IO) {
             activity?.let {
-                apps = backupDataViewModel.getAllAllInstalledApps(it)
+                apps = backupDataViewModel.getAllInstalledApps(it)
             }
         }.invokeOnCompletion {
             lifecycleScope.launch(Dispatchers.Main) {
