@@ -25,6 +25,7 @@ import com.garbenia.myapplicationlatest.dataTransferUtils.FileMimeType
 import com.garbenia.myapplicationlatest.dataTransferUtils.ImageModel
 import com.garbenia.myapplicationlatest.dataTransferUtils.SendingFileModel
 import com.garbenia.myapplicationlatest.dataTransferUtils.VideoModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.WifiDirectConstants
 import com.garbenia.myapplicationlatest.models.Contact
 import com.garbenia.myapplicationlatest.models.ContactDetails
 import com.garbenia.myapplicationlatest.utils.ContactUtils
@@ -143,7 +144,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
     fun fetchHistory() {
         viewModelScope.launch(Dispatchers.IO) {
-            (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/DataTransferFilesReceived").let {
+            (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/${WifiDirectConstants.DIR_NAME}").let {
                 val folderPath = File(it)
                 if (File(it).exists()) {
                     getFilesRecursive(folderPath).let { list ->
@@ -182,7 +183,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
 
     fun fetchHistory(type: FileMimeType, context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path+ "/DataTransferFilesReceived/"+type).let {
+            (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path+ "/${WifiDirectConstants.DIR_NAME}/"+type).let {
                 if (File(it).exists()) {
                     // listFiles returns null for an unreadable folder or a non-directory, and then
                     // nothing is emitted.
@@ -214,7 +215,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     val grouped =
                                         imageModels.groupBy { it.lastModified.toTimeDateString() }
 
-                                    // Step 2: Flatten grouped data into a list with headers
+                                    // Flatten grouped data into a list with headers
                                     val groupedImages = mutableListOf<ImageModel>()
 
                                     // groupBy never creates an empty group, so the header date
@@ -271,7 +272,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     val grouped =
                                         videoModels.groupBy { it.lastModified.toTimeDateString() }
 
-                                    // Step 2: Flatten grouped data into a list with headers
+                                    // Flatten grouped data into a list with headers
                                     val groupedVideos = mutableListOf<VideoModel>()
 
                                     grouped.forEach { (date, videos) ->
@@ -466,7 +467,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                             // characters throws. That is not an IOException, so it reaches the
                             // caller's catch and the whole file is skipped.
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE HOME"
+                            val type = "PHONE HOME"
                             if (content.isNotEmpty()) {
                                 // split always returns at least one element, so the list ends up
                                 // holding every piece. For example, "a, b" gives ["a", "b"], and
@@ -488,7 +489,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                     // this contact. If the builder's map is null, nothing is
                                     // stored.
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -507,7 +508,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE MAIN"
+                            val type = "PHONE MAIN"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -524,7 +525,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -543,7 +544,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE WORK"
+                            val type = "PHONE WORK"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -560,7 +561,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -579,7 +580,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE WORK FAX"
+                            val type = "PHONE WORK FAX"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -596,7 +597,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -615,7 +616,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE MOBILE"
+                            val type = "PHONE MOBILE"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -632,7 +633,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -651,7 +652,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "PHONE PAGER"
+                            val type = "PHONE PAGER"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -668,7 +669,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.phonenumbersList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -687,7 +688,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL PAGER"
+                            val type = "EMAIL PAGER"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -704,7 +705,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -723,7 +724,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL MOBILE"
+                            val type = "EMAIL MOBILE"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -740,7 +741,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -759,7 +760,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL WORK FAX"
+                            val type = "EMAIL WORK FAX"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -774,7 +775,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -802,7 +803,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL WORK"
+                            val type = "EMAIL WORK"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -819,7 +820,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -839,7 +840,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL HOME"
+                            val type = "EMAIL HOME"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -854,7 +855,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
@@ -873,7 +874,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                             }
                             val content = parts[1].subSequence(1, parts[1].length - 1)
-                            val emailtype = "EMAIL MAIN"
+                            val type = "EMAIL MAIN"
                             if (content.isNotEmpty()) {
                                 val elements = content.split(", ")
 
@@ -888,7 +889,7 @@ class DataViewModel @Inject constructor(private val repository: RepositoryInterf
                                 }
                                 if (list.isNotEmpty()) {
                                     currentContactBuilder.emailsList?.put(
-                                        emailtype,
+                                        type,
                                         list
                                     )
                                 }
