@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garbenia.myapplicationlatest.dataTransferUtils.DataManager
 import com.garbenia.myapplicationlatest.dataTransferUtils.FileDataModel
 import com.garbenia.myapplicationlatest.dataTransferUtils.SendingFileModel
+import com.garbenia.myapplicationlatest.dataTransferUtils.WifiDirectConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ObjectOutputStream
@@ -30,7 +31,7 @@ class ConnectAndSendBlock(
             // the group owner on port 5050.
             fragment.mService?.mClientSocket?.bind(null)
             fragment.mService?.mClientSocket?.connect(
-                InetSocketAddress(host, 5050),
+                InetSocketAddress(host, WifiDirectConstants.PORT_NUMBER),
                 1000
             )
 

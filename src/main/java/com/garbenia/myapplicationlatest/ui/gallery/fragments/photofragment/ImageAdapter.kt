@@ -11,6 +11,7 @@ import com.garbenia.myapplicationlatest.R
 import com.garbenia.myapplicationlatest.dataTransferUtils.ImageModel
 import com.garbenia.myapplicationlatest.databinding.ImagesByDateItemBinding
 import com.garbenia.myapplicationlatest.databinding.LayoutGridItemBinding
+import com.garbenia.myapplicationlatest.utils.Constants
 import com.garbenia.myapplicationlatest.utils.Utils
 import com.garbenia.myapplicationlatest.utils.extensions.hide
 
@@ -81,11 +82,11 @@ class ImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> { // View type for regular images
+            Constants.NOT_HEADER -> { // View type for regular images
                 ImageViewHolder(LayoutGridItemBinding.inflate(layoutInflater, parent, false))
             }
 
-            1 -> { // View type for date headers
+            Constants.HEADER -> { // View type for date headers
                 HeaderViewHolder(ImagesByDateItemBinding.inflate(layoutInflater, parent, false))
             }
 
@@ -139,11 +140,11 @@ class ImageAdapter(
         // layout, before update() has handed the list to the differ.
         val item = imageList[position]
         return if (item.isHeader) {
-            1 // View type for date headers
+            Constants.HEADER // View type for date headers
         } else if (!item.isHeader) {
-            0
+            Constants.NOT_HEADER
         } else {
-            0
+            Constants.NOT_HEADER
         }
     }
 
