@@ -215,7 +215,7 @@ class SendFragment : Hilt_SendFragment() {
      */
     private fun setReceiverProgress() {
         lifecycleScope.launch {
-            mService?.senderState?.collect(SendFragmentProgressCollector<Unit>(this@SendFragment, this))
+            mService?.senderState?.collect(SendFragmentProgressCollector(this@SendFragment, this))
         }
     }
 
@@ -294,8 +294,7 @@ class SendFragment : Hilt_SendFragment() {
                         getString(R.string.ok),
                         Snackbar.LENGTH_INDEFINITE
                     ) {
-                        val mainActivity: MainActivity = activity
-                        if (!mainActivity.isDestroyed && !mainActivity.isFinishing) {
+                        if (!activity.isDestroyed && !activity.isFinishing) {
                             if (findNavController().currentDestination?.id == R.id.sendFragment) {
                                 findNavController().popBackStack()
                             }
@@ -333,8 +332,7 @@ class SendFragment : Hilt_SendFragment() {
                 getString(R.string.please_turn_on_your_wifi),
                 getString(R.string.ok)
             ) {
-                val mActivity = fragmentActivity as MainActivity
-                if (!mActivity.isDestroyed && !mActivity.isFinishing) {
+                if (!fragmentActivity.isDestroyed && !fragmentActivity.isFinishing) {
                     findNavController().popBackStack()
                 }
             }
@@ -673,9 +671,9 @@ class SendFragment : Hilt_SendFragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // Collects every permission the user refused. Any refusal opens the alert that leads
             // to the app settings.
-            val deniedList: List<String> = ArrayList()
+            val deniedList = ArrayList<String>()
             for ((key, value) in it) {
-                if (!value) (deniedList as ArrayList<String>).add(key)
+                if (!value) deniedList.add(key)
             }
             if (deniedList.isNotEmpty()) {
                 deniedList.any { permission -> shouldShowRequestPermissionRationale(permission) }

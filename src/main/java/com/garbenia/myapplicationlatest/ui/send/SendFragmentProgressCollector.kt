@@ -6,12 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects transfer progress updates and reflects them on the send screen. */
-internal class SendFragmentProgressCollector<T>(
+internal class SendFragmentProgressCollector(
     private val fragment: SendFragment,
     private val scope: CoroutineScope,
 ) : FlowCollector<DataTransferService.DataTransferringModel> {
-    override suspend fun emit(value: DataTransferService.DataTransferringModel) {
-        val progressModel = value
+    override suspend fun emit(progressModel: DataTransferService.DataTransferringModel) {
         when (progressModel.status) {
             TransmissionCurrentState.Transferring -> {
                 fragment.dataSendingState()
