@@ -48,7 +48,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
     private val backupDataViewModel: BackupDataViewModel by activityViewModels()
     private var receivedValue: Int = 0
     private var isFileSelection: Boolean = false
-    var onPageCallack: ViewPager2.OnPageChangeCallback? = null
+    var onPageCallback: ViewPager2.OnPageChangeCallback? = null
     var wifiManager: WifiManager? = null
     var timer: Timer? = null
 
@@ -211,12 +211,12 @@ class GalleryFragment : Hilt_GalleryFragment() {
                 // Keeps up to four pages on each side alive, so switching tabs does not recreate
                 // their fragments.
                 binding?.selectDataViewPager?.offscreenPageLimit = 4
-                onPageCallack = object : ViewPager2.OnPageChangeCallback() {
+                onPageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                     }
                 }
-                binding?.selectDataViewPager?.registerOnPageChangeCallback(onPageCallack!!)
+                binding?.selectDataViewPager?.registerOnPageChangeCallback(onPageCallback!!)
                 val selectDataTabLayout = binding?.selectDataTabLayout
                 val selectDataViewPager = binding?.selectDataViewPager
                 if (selectDataTabLayout != null && selectDataViewPager != null) {
@@ -225,29 +225,29 @@ class GalleryFragment : Hilt_GalleryFragment() {
                     TabLayoutMediator(
                         selectDataTabLayout,
                         selectDataViewPager
-                    ) { tab1: TabLayout.Tab, position: Int ->
+                    ) { tab: TabLayout.Tab, position: Int ->
                         when (position) {
                             0 -> {
-                                tab1.text = getString(R.string.images)
+                                tab.text = getString(R.string.images)
                             }
                             1 -> {
-                                tab1.text = getString(R.string.videos)
+                                tab.text = getString(R.string.videos)
                             }
                             2 -> {
-                                tab1.text = getString(R.string.files)
+                                tab.text = getString(R.string.files)
                             }
                             3 -> {
-                                tab1.text = getString(R.string.audios)
+                                tab.text = getString(R.string.audios)
                             }
                             4 -> {
-                                tab1.text = getString(R.string.contacts)
+                                tab.text = getString(R.string.contacts)
                             }
                             5 -> {
-                                tab1.text = getString(R.string.applications)
+                                tab.text = getString(R.string.applications)
                             }
                             else -> {
                                 // Any position beyond the six known tabs is labelled as images.
-                                tab1.text = getString(R.string.images)
+                                tab.text = getString(R.string.images)
                             }
                         }
                     }.attach()
