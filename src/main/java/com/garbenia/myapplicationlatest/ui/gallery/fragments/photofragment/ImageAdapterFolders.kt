@@ -13,7 +13,7 @@ import com.garbenia.myapplicationlatest.models.FolderData
 
 class ImageAdapterFolders(
     private val mimeType: FileMimeType,
-    private var audioList: List<FolderData>,
+    private var folderList: List<FolderData>,
     private var selectedFolders: List<FolderData>,
     private val context: Context,
     private val onFolderSelected: (FolderData) -> Unit,
@@ -78,7 +78,7 @@ class ImageAdapterFolders(
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        val item = audioList[position]
+        val item = folderList[position]
         holder.bind(item)
     }
 
@@ -90,9 +90,9 @@ class ImageAdapterFolders(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = audioList.size
+    override fun getItemCount(): Int = folderList.size
 
-    private class AudioItemDiffCallback(
+    private class FolderDiffCallback(
         private val oldList: List<FolderData>,
         private val newList: List<FolderData>
     ) : DiffUtil.Callback() {
@@ -120,11 +120,11 @@ class ImageAdapterFolders(
 
     fun submitList(newList: List<FolderData>) {
         // The diff runs on the calling thread, so it costs more as the folder lists grow.
-        val diffCallback = AudioItemDiffCallback(audioList, newList)
+        val diffCallback = FolderDiffCallback(folderList, newList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         // The list has to be swapped in before dispatching, because the notify calls can trigger
-        // binds that read audioList.
-        audioList = newList
+        // binds that read folderList.
+        folderList = newList
         diffResult.dispatchUpdatesTo(this)
     }
 }

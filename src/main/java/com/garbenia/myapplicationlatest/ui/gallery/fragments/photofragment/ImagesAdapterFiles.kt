@@ -18,7 +18,7 @@ import com.garbenia.myapplicationlatest.utils.extensions.show
  */
 class ImagesAdapterFiles(
     private val fileMimeType: FileMimeType,
-    private var images: FolderData,
+    private var folder: FolderData,
     private var selectedFolders: List<FolderData>,
     private var selectedFiles: HashSet<String>,
     private val context: Context,
@@ -68,10 +68,10 @@ class ImagesAdapterFiles(
             binding.fileIcon.setOnClickListener {
                 // The click reports the whole folder, the clicked path and its adapter position
                 // together, so the receiver can toggle either the folder or the single file.
-                onClick.invoke(Triple(images, item, position))
+                onClick.invoke(Triple(folder, item, position))
             }
             // A cell counts as selected if its folder is selected or its own path is.
-            if (selectedFolders.contains(images) || selectedFiles.contains(item)) {
+            if (selectedFolders.contains(folder) || selectedFiles.contains(item)) {
                 binding.cbDataBackupItem.setImageResource(R.drawable.ic_data_select)
             } else {
                 binding.cbDataBackupItem.setImageResource(R.drawable.ic_data_unselect)
@@ -82,7 +82,7 @@ class ImagesAdapterFiles(
     }
 
 
-    private class AudioItemDiffCallback(
+    private class PathDiffCallback(
         private val oldList: List<String>,
         private val newList: List<String>
     ) : DiffUtil.Callback() {
@@ -111,7 +111,7 @@ class ImagesAdapterFiles(
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        holder.bind(images.paths[position], position)
+        holder.bind(folder.paths[position], position)
     }
 
     fun update(selectedFolders: List<FolderData>, selectedFiles: HashSet<String>) {
@@ -130,13 +130,13 @@ class ImagesAdapterFiles(
         notifyItemChanged(position)
     }
 
-    override fun getItemCount(): Int = images.paths.size
+    override fun getItemCount(): Int = folder.paths.size
 
     fun submitList(newList: FolderData) {
-        // The diff must be computed against the old paths before images is replaced, because
-        // getItemCount reads images.paths during dispatch.
-        val diffResult = DiffUtil.calculateDiff(AudioItemDiffCallback(images.paths, newList.paths))
-        images = newList
+        // The diff must be computed against the old paths before folder is replaced, because
+        // getItemCount reads folder.paths during dispatch.
+        val diffResult = DiffUtil.calculateDiff(PathDiffCallback(folder.paths, newList.paths))
+        folder = newList
         diffResult.dispatchUpdatesTo(this)
     }
 }
