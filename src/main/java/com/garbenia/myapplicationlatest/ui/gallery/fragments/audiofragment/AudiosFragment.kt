@@ -129,11 +129,11 @@ class AudiosFragment : Hilt_AudiosFragment() {
                                     // A folder counts as selected only once every one of its paths
                                     // is in the file set. For example, with a folder of 3 paths,
                                     // it is added only when the third file is ticked.
-                                    val areAlLSelectedFilesSelected =
+                                    val areAllFolderFilesSelected =
                                         backupDataViewModel.selectedAudiosFiles.containsAll(
                                             folderData.paths.toSet()
                                         )
-                                    if (areAlLSelectedFilesSelected) {
+                                    if (areAllFolderFilesSelected) {
                                         if (backupDataViewModel.selectedAudiosFolders.contains(
                                                 folderData
                                             ).not()

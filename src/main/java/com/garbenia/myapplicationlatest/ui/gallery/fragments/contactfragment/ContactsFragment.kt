@@ -133,10 +133,10 @@ class ContactsFragment : Hilt_ContactsFragment() {
 
     internal fun setUpAdapter(contactModel: List<ContactModel>) {
         activity?.let {
-            contactsAdapter = ContactsAdapter(contactModel, it, false) { check_data ->
+            contactsAdapter = ContactsAdapter(contactModel, it, false) { clickedContact ->
                 if (backupDataViewModel.isProcessing.value == false) {
-                    val sendingFileModel = SendingFileModel(fileMimeType = FileMimeType.FILE_CONTACTS, contact_data_list = check_data)
-                    if (check_data.isItemCheck) {
+                    val sendingFileModel = SendingFileModel(fileMimeType = FileMimeType.FILE_CONTACTS, contact_data_list = clickedContact)
+                    if (clickedContact.isItemCheck) {
                         // The check only avoids a duplicate when the existing entry is equal to
                         // this newly built model.
                         if (!dataViewModel.mutableList.contains(sendingFileModel)) {
@@ -154,7 +154,7 @@ class ContactsFragment : Hilt_ContactsFragment() {
                             binding.dataSelect.isChecked = true
                         }
                     }
-                    if (!check_data.isItemCheck) {
+                    if (!clickedContact.isItemCheck) {
                         // An explicit iterator removes every entry with the same number in one
                         // pass without a concurrent modification error.
                         val iterator = dataViewModel.mutableList.iterator()

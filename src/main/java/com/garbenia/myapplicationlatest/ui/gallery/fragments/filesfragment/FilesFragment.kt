@@ -98,11 +98,11 @@ class FilesFragment : Hilt_FilesFragment() {
 
                                 } else {
                                     backupDataViewModel.selectedDocFiles.add(file)
-                                    val areAlLSelectedFilesSelected =
+                                    val areAllFolderFilesSelected =
                                         backupDataViewModel.selectedDocFiles.containsAll(
                                             folderData.paths.toSet()
                                         )
-                                    if (areAlLSelectedFilesSelected) {
+                                    if (areAllFolderFilesSelected) {
                                         if (backupDataViewModel.selectedDocFolders.contains(
                                                 folderData
                                             ).not()

@@ -68,8 +68,6 @@ class VideosFragment : Hilt_VideosFragment() {
                         binding.tvNoDataFound.hide()
                     }
                     val type = FileMimeType.FILE_VIDEO
-                    val videoList = backupDataViewModel.videosFolders
-                    val videoSelectedList = backupDataViewModel.selectedVideoFolders
                     val folderSelectedCallback: (FolderData) -> Unit = { selectedData ->
                         if (!backupDataViewModel.selectedVideoFolders.contains(selectedData)) {
                             backupDataViewModel.selectedVideoFolders.add(selectedData)
@@ -141,7 +139,7 @@ class VideosFragment : Hilt_VideosFragment() {
                         }
 
                     }
-                    foldersAdapter = ImageAdapterFolders(type, videoList,videoSelectedList,
+                    foldersAdapter = ImageAdapterFolders(type, backupDataViewModel.videosFolders, backupDataViewModel.selectedVideoFolders,
                         safeActivity, folderSelectedCallback, folderGoInsideCallback)
 
                     binding.rvVideos.adapter = foldersAdapter
@@ -170,12 +168,12 @@ class VideosFragment : Hilt_VideosFragment() {
                 // The visibility of the folder list decides the mode. While it shows, select-all
                 // covers every folder. Otherwise it covers only the open folder.
                 if (binding.rvVideos.visibility == View.VISIBLE) {
-                    for (itData in backupDataViewModel.videosFolders) {
+                    for (folder in backupDataViewModel.videosFolders) {
                         // Folders that are already selected are skipped so their paths are not
                         // added a second time.
-                        if (!backupDataViewModel.selectedVideoFolders.contains(itData)){
-                            backupDataViewModel.selectedVideoFolders.add(itData)
-                            backupDataViewModel.selectedVideoFiles.addAll(itData.paths)
+                        if (!backupDataViewModel.selectedVideoFolders.contains(folder)){
+                            backupDataViewModel.selectedVideoFolders.add(folder)
+                            backupDataViewModel.selectedVideoFiles.addAll(folder.paths)
                         }
                     }
                 } else {
@@ -197,10 +195,10 @@ class VideosFragment : Hilt_VideosFragment() {
                 binding.dataSelect.isChecked = true
             } else {
                 if (binding.rvVideos.visibility == View.VISIBLE) {
-                    for (itData in backupDataViewModel.videosFolders) {
-                        if (backupDataViewModel.selectedVideoFolders.contains(itData)) {
-                            backupDataViewModel.selectedVideoFolders.remove(itData)
-                            backupDataViewModel.selectedVideoFiles.removeAll(itData.paths.toSet())
+                    for (folder in backupDataViewModel.videosFolders) {
+                        if (backupDataViewModel.selectedVideoFolders.contains(folder)) {
+                            backupDataViewModel.selectedVideoFolders.remove(folder)
+                            backupDataViewModel.selectedVideoFiles.removeAll(folder.paths.toSet())
                         }
                     }
                 } else {
