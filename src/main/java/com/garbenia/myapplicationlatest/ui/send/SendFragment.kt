@@ -21,7 +21,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -80,7 +80,7 @@ class SendFragment : Hilt_SendFragment() {
 
     var wifiManager: WifiManager? = null
 
-    val dataViewModel: DataViewModel by activityViewModels()
+    val dataViewModel: DataViewModel by createViewModelLazy(DataViewModel::class, SendFragmentActivityViewModelStore(this), SendFragmentActivityViewModelExtras(null, this), SendFragmentActivityViewModelFactory(this))
 
     private var bound: Boolean = false
 
